@@ -1,0 +1,61 @@
+package eu.ralravik.RalraVik_cz.config.firebase;
+
+import com.google.android.gms.c.c_2;
+import com.google.android.gms.c.d_2;
+import com.google.android.gms.c.h;
+import com.google.firebase.remoteconfig.a_2;
+
+import eu.ralravik.RalraVik_cz.logger.Kocka;
+import eu.ralravik.javalib.entryPoint.Feature;
+import eu.ralravik.javalib.entryPoint.Listener;
+import eu.ralravik.javalib.log.Level;
+
+/**
+ * Startup feature that fetches and activates remote config, then lets the entry point continue.
+ */
+public class RemoteConfigFeature implements Feature {
+    @Override
+    public void load(final Listener listener) {
+        final a_2 firebaseRemoteConfig = RemoteConfig.getInstance().getRemoteConfig();
+        // The task result is true only when activation changed the active values.
+        firebaseRemoteConfig.b()
+        .a(new c_2<Boolean>() {
+            @Override
+            public void onComplete(h<Boolean> task) {
+                // On failure the flow still falls through to onReady, so startup never waits on
+                // the network.
+                if (task.b()) {
+                    Boolean updated = task.d();
+                    // The Boolean may be null; the null check stops an unboxing
+                    // NullPointerException.
+                    if (updated != null && updated) {
+                        Kocka.logToCrashlytics(Level.INFO,
+                                logManager -> logManager.log(
+                                        "Firebase FetchAndActivate successful and updated, geoIp:" + firebaseRemoteConfig.a(RemoteConfig.GEO_IP_CONFIG_KEY)
+                                ));
+                    }
+
+                }
+                // Called only from the completion callback; the cancel and failure listeners just
+                // log, and completion fires for those outcomes too.
+                listener.onReady();
+            }
+        }).a(() ->
+                    Kocka.logToCrashlytics(Level.INFO,
+                            logManager -> logManager.log("Firebase FetchAndActivate was cancelled"))
+                ).a((d_2) exception ->
+                    Kocka.logToCrashlytics(Level.INFO,
+                            logManager -> logManager.log("Firebase FetchAndActivate failed: " + exception.getMessage()))
+            );
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public int getPriority() {
+        return 1;
+    }
+}

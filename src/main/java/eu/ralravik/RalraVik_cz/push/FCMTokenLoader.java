@@ -1,0 +1,105 @@
+package eu.ralravik.RalraVik_cz.push;
+
+import c.f.a.a_2;
+import c.f.b.j;
+import c.r;
+
+import com.google.android.gms.c.c_2;
+import com.google.android.gms.c.h;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import eu.ralravik.RalraVik_cz.logger.Kocka;
+import eu.ralravik.javalib.log.Level;
+import eu.ralravik.javalib.push.UserTokenManager;
+import eu.ralravik.javalib.push.logger.PushLogger;
+
+/**
+ * Supplies the FCM token to UserTokenManager, and reports when Play Services are missing or become
+ * available later.
+ */
+public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
+
+    private final PushLogger pushLogger;
+    private final PlayServicesHelper playServicesHelper;
+    private Runnable onServiceBecomeAvailableListener;
+
+    public FCMTokenLoader(PushLogger pushLogger, PlayServicesHelper playServicesHelper) {
+        this.pushLogger = pushLogger;
+        this.playServicesHelper = playServicesHelper;
+    }
+
+    @Override
+    public void setOnServiceBecomeAvailableListener(Runnable listener) {
+        this.onServiceBecomeAvailableListener = listener;
+    }
+
+    @Override
+    public void loadToken(UserTokenManager.LoadTokenListener listener) {
+        // Passing a callback lets the helper notify us if services become available after this
+        // check fails. That callback then runs the registered listener.
+        if (!playServicesHelper.checkPlayServices(true, new ServiceListenerCallback())) {
+            listener.serviceNotAvailable();
+        } else {
+            FirebaseInstanceId.a()
+                .d()
+                .a(new FirebaseInstanceIdReceivedListener(listener));
+        }
+    }
+
+    /**
+     * Callback for {@link FirebaseInstanceId#d()}.
+     */
+    private final class FirebaseInstanceIdReceivedListener implements c_2<com.google.firebase.iid.a_2> {
+        private final UserTokenManager.LoadTokenListener listener;
+
+        public FirebaseInstanceIdReceivedListener(UserTokenManager.LoadTokenListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public final void onComplete(h<com.google.firebase.iid.a_2> task) {
+            // On failure the listener gets onFailed and never onFinished. The exception may be
+            // null, so its message is guarded.
+            if (!task.b()) {
+                Kocka.log(Level.WARNING, new FailedTaskLogCallback(task));
+                pushLogger.logError(task.e() == null ? null : task.e().getMessage(), task.e());
+                listener.onFailed();
+                return;
+            }
+
+            com.google.firebase.iid.a_2 result = task.d();
+            // A successful task may still carry a null result. The token is then reported as null
+            // instead of throwing.
+            String token = result == null ? null : result.a();
+            Kocka.log(Level.DEBUG, new TokenReceivedLogCallback(token));
+
+            pushLogger.logTokenFromService(token);
+            listener.onFinished(token);
+        }
+    }
+
+    /**
+     * Callback for {@link PlayServicesHelper#checkPlayServices(boolean, a_2)}.
+     */
+    private final class ServiceListenerCallback extends j implements a_2 {
+
+        ServiceListenerCallback() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            notifyListener();
+            return r.a;
+        }
+
+        public final void notifyListener() {
+            // Read once into a local so that a concurrent setter cannot make the null check and
+            // the call see different values.
+            Runnable listener = onServiceBecomeAvailableListener;
+            if (listener != null) {
+                listener.run();
+            }
+        }
+    }
+}

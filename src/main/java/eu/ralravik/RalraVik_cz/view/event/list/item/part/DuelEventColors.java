@@ -1,0 +1,43 @@
+package eu.ralravik.RalraVik_cz.view.event.list.item.part;
+
+import android.content.Context;
+import android.support.v4.content.b_2;
+
+import eu.ralravik.RalraVik_cz.Highlighter;
+import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.data.EventModel;
+import eu.ralravik.RalraVik_cz.view.event.list.item.EventListDuelViewHolder;
+
+/**
+ * Colors the names and current scores of a duel row whose current score is highlighted, and marks
+ * the row root as selected.
+ */
+public class DuelEventColors {
+    private final Context context;
+
+    public DuelEventColors(Context context) {
+        this.context = context;
+    }
+
+    public void updateParts(EventListDuelViewHolder view, EventModel eventModel) {
+        // change color if has highlighted score
+        boolean highlightParent = false;
+        int highlightColor = b_2.c(context, R.color.highlighted_text);
+        if(eventModel.highlighter.isHighlighted(Highlighter.Type.HOME_CURRENT_SCORE)) {
+            view.homeName.setTextColor(highlightColor);
+            view.homeResultCurrent.setTextColor(highlightColor);
+            highlightParent = true;
+        }
+            if(eventModel.highlighter.isHighlighted(Highlighter.Type.AWAY_CURRENT_SCORE)) {
+                view.awayName.setTextColor(highlightColor);
+                // The away current score view may be absent in some layouts, so it is
+                // null-checked; the home one is not.
+                if(view.awayResultCurrent!=null)
+                    view.awayResultCurrent.setTextColor(highlightColor);
+                highlightParent = true;
+            }
+        // Always called, so a recycled row is deselected when neither score is highlighted; text
+        // colors set above are never reset here.
+        view.getRoot().setSelected(highlightParent);
+    }
+}

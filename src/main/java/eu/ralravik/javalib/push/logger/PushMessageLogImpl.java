@@ -1,0 +1,50 @@
+package eu.ralravik.javalib.push.logger;
+
+/**
+ * Plain holder for one received push: raw text, validity flag and receive time.
+ */
+public class PushMessageLogImpl implements PushMessageLog {
+
+    private String text;
+    private boolean valid;
+    private long time;
+
+    /**
+     * Used by makeNew; text stays null, valid false and time 0 until the setters run.
+     */
+    public PushMessageLogImpl() {
+    }
+
+    public PushMessageLogImpl(String text, boolean valid, long time) {
+        this.text = text;
+        this.valid = valid;
+        this.time = time;
+    }
+
+    @Override
+    public void setText(String s) {this.text = s;}
+
+    @Override
+    public void setIsValid(boolean b) { this.valid = b; }
+
+    @Override
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    @Override
+    public String getText() {
+        return text;
+    }
+
+    @Override
+    public boolean getIsValid() {
+        return valid;
+    }
+
+    @Override
+    public long getTime() {
+        return time;
+    }
+
+}
