@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.r;
+import kotlin.Unit;
 
 import eu.ralravik.RalraVik_cz.data.SportListEntity;
 import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.GlobalTypes;
@@ -364,16 +364,16 @@ public class SettingsSportNotificationsActivity extends SettingsSportAbstractAct
 		// The loading dialog stays up until the ringtone model reports completion through the
 		// second callback.
 		showDialog(loadingDialogLock);
-		ringtoneModel.selectSound(new c.f.a.b_2<String, r>() {
+		ringtoneModel.selectSound(new kotlin.jvm.functions.Function1<String, Unit>() {
 			@Override
-			public r invoke(String soundName) {
+			public Unit invoke(String soundName) {
 				notificationSoundSelect.setSelectedItemLabel(soundName);
 				sportAdapter.notifyDataSetChanged();
 				return null;
 			}
-		}, new c.f.a.a_2<r>() {
+		}, new kotlin.jvm.functions.Function0<Unit>() {
 			@Override
-			public r invoke() {
+			public Unit invoke() {
 				hideDialog(loadingDialogLock);
 				return null;
 			}
@@ -475,9 +475,9 @@ public class SettingsSportNotificationsActivity extends SettingsSportAbstractAct
 	 * when the copy fails, so the user still reaches the picker or the channel settings.
 	 */
 	private void startCopyFlow(final PermissionFlowCallback permissionFlowCallback) {
-		permissionHelper.requestStoragePermission(this, new c.f.a.a_2<r>() {
+		permissionHelper.requestStoragePermission(this, new kotlin.jvm.functions.Function0<Unit>() {
 			@Override
-			public r invoke() {
+			public Unit invoke() {
 				copySoundsToExternalStorageAndRegister(permissionFlowCallback);
 				return null;
 			}

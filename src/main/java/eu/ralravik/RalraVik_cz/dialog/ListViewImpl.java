@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.dialog;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.sharedlib.data.dialog.PositionHolder;
@@ -19,7 +19,7 @@ public final class ListViewImpl implements DialogListView {
 
 	@Override
 	public void init(ListView listView) {
-		i.b((Object)listView, "listView");
+		Intrinsics.checkParameterIsNotNull((Object)listView, "listView");
 		this.listView = listView;
 	}
 
@@ -35,7 +35,7 @@ public final class ListViewImpl implements DialogListView {
 
 	@Override
 	public void setScrollPosition(final PositionHolder positionHolder) {
-		i.b((Object)positionHolder, "positionHolder");
+		Intrinsics.checkParameterIsNotNull((Object)positionHolder, "positionHolder");
 		// Posted so the visible range is measured after layout; before layout both visible
 		// positions may not reflect the final rows.
 		listView.post(new Runnable() {
@@ -52,7 +52,7 @@ public final class ListViewImpl implements DialogListView {
 
 	@Override
 	public void setAdapter(DialogListViewAdapter adapter) {
-		i.b((Object)adapter, "adapter");
+		Intrinsics.checkParameterIsNotNull((Object)adapter, "adapter");
 		if( !(adapter instanceof ListAdapter)) {
 			throw sneakyThrow(new InvalidObjectException("ListAdapter expected! Got "+adapter.getClass()+" instead."));
 		}

@@ -2,8 +2,6 @@ package eu.ralravik.RalraVik_cz.parser;
 
 import android.graphics.Color;
 
-import com.google.a.a.a.a.a.a_2;
-
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.Translate;
 import eu.ralravik.RalraVik_cz.data.DrawModel;
@@ -626,7 +624,7 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                         // added here.
                         color = Color.parseColor("#" + qualificationSplits[2]);
                     } catch (IllegalArgumentException e) {
-                        a_2.a(e);
+                        e.printStackTrace();
                     }
                 }
                 QualificationInfo qualificationInfo = new QualificationInfo(

@@ -1,8 +1,8 @@
 package eu.ralravik.RalraVik_cz.push;
 
-import c.f.a.a_2;
-import c.f.b.j;
-import c.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.google.android.gms.c.c_2;
 import com.google.android.gms.c.h;
@@ -79,9 +79,9 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
     }
 
     /**
-     * Callback for {@link PlayServicesHelper#checkPlayServices(boolean, a_2)}.
+     * Callback for {@link PlayServicesHelper#checkPlayServices(boolean, Function0)}.
      */
-    private final class ServiceListenerCallback extends j implements a_2 {
+    private final class ServiceListenerCallback extends Lambda implements Function0 {
 
         ServiceListenerCallback() {
             super(0);
@@ -90,7 +90,7 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
         @Override
         public Object invoke() {
             notifyListener();
-            return r.a;
+            return Unit.INSTANCE;
         }
 
         public final void notifyListener() {

@@ -1,28 +1,28 @@
 package eu.ralravik.RalraVik_cz.push;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 
 import eu.ralravik.RalraVik_cz.utils.jobs.JobPlanner;
 import eu.ralravik.javalib.push.Push;
 import eu.ralravik.javalib.push.UserTokenManager;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory that builds a new PushFactory on every get() call, taking fresh values
  * from each provider.
  */
-public final class PushFactory_Factory implements c_2<PushFactory> {
-    private final a_2<JobPlanner> jobPlannerProvider;
-    private final a_2<Push> pushProvider;
-    private final a_2<UserTokenManager.TokenLoader> fcmTokenLoaderProvider;
-    private final a_2<PlayServicesHelper> playServicesHelperProvider;
+public final class PushFactory_Factory implements Factory<PushFactory> {
+    private final Provider<JobPlanner> jobPlannerProvider;
+    private final Provider<Push> pushProvider;
+    private final Provider<UserTokenManager.TokenLoader> fcmTokenLoaderProvider;
+    private final Provider<PlayServicesHelper> playServicesHelperProvider;
 
     public PushFactory_Factory(
-            a_2<JobPlanner> jobPlannerProvider,
-            a_2<Push> pushProvider,
-            a_2<UserTokenManager.TokenLoader> fcmTokenLoaderProvider,
-            a_2<PlayServicesHelper> playServicesHelperProvider) {
+            Provider<JobPlanner> jobPlannerProvider,
+            Provider<Push> pushProvider,
+            Provider<UserTokenManager.TokenLoader> fcmTokenLoaderProvider,
+            Provider<PlayServicesHelper> playServicesHelperProvider) {
         this.jobPlannerProvider = jobPlannerProvider;
         this.pushProvider = pushProvider;
         this.fcmTokenLoaderProvider = fcmTokenLoaderProvider;
@@ -39,10 +39,10 @@ public final class PushFactory_Factory implements c_2<PushFactory> {
     }
 
     public static PushFactory_Factory create(
-            a_2<JobPlanner> jobPlannerProvider,
-            a_2<Push> pushProvider,
-            a_2<UserTokenManager.TokenLoader> fcmTokenLoaderProvider,
-            a_2<PlayServicesHelper> playServicesHelperProvider) {
+            Provider<JobPlanner> jobPlannerProvider,
+            Provider<Push> pushProvider,
+            Provider<UserTokenManager.TokenLoader> fcmTokenLoaderProvider,
+            Provider<PlayServicesHelper> playServicesHelperProvider) {
         return new PushFactory_Factory(
                 jobPlannerProvider,
                 pushProvider,

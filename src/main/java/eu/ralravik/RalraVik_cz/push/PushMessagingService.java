@@ -1,11 +1,11 @@
 package eu.ralravik.RalraVik_cz.push;
 
-import a.a.a_2;
+import dagger.android.AndroidInjection;
 
 import android.app.Service;
 
-import c.f.b.g;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -33,7 +33,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
         private Companion() {
         }
 
-        public Companion(g constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -45,39 +45,39 @@ public final class PushMessagingService extends FirebaseMessagingService {
     public final Manager getNotificationManager() {
         Manager manager = this.notificationManager;
         if (manager == null) {
-            i.b("notificationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
         }
         return manager;
     }
 
     public final void setNotificationManager(Manager manager) {
-        i.b(manager, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(manager, "<set-?>");
         this.notificationManager = manager;
     }
 
     public final NotificationConfigFactory getNotificationConfigFactory() {
         NotificationConfigFactory notificationConfigFactory = this.notificationConfigFactory;
         if (notificationConfigFactory == null) {
-            i.b("notificationConfigFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationConfigFactory");
         }
         return notificationConfigFactory;
     }
 
     public final void setNotificationConfigFactory(NotificationConfigFactory configFactory) {
-        i.b(configFactory, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(configFactory, "<set-?>");
         this.notificationConfigFactory = configFactory;
     }
 
     public final UserTokenManager getUserTokenManager() {
         UserTokenManager tokenManager = this.userTokenManager;
         if (tokenManager == null) {
-            i.b("userTokenManager");
+            Intrinsics.throwUninitializedPropertyAccessException("userTokenManager");
         }
         return tokenManager;
     }
 
     public final void setUserTokenManager(UserTokenManager tokenManager) {
-        i.b(tokenManager, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(tokenManager, "<set-?>");
         this.userTokenManager = tokenManager;
     }
 
@@ -86,7 +86,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
         super.onCreate();
         // Injection happens here, after super.onCreate(), so the fields are set before any message
         // or token callback runs.
-        a_2.a((Service) this);
+        AndroidInjection.inject((Service) this);
     }
 
     @Override
@@ -99,15 +99,15 @@ public final class PushMessagingService extends FirebaseMessagingService {
             if (remoteMessage.a() != null) {
                 NotificationConfigFactory configFactory = this.notificationConfigFactory;
                 if (configFactory == null) {
-                    i.b("notificationConfigFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationConfigFactory");
                 }
                 NotificationConfig config = configFactory.make(remoteMessage.a(), currentTimeMillis);
                 // Configs typed "UNKNOWN", and a null config, are dropped silently; anything else
                 // goes to the manager, which picks a handler.
-                if (!i.a((Object) "UNKNOWN", (Object) config != null ? config.getType() : null)) {
+                if (!Intrinsics.areEqual((Object) "UNKNOWN", (Object) config != null ? config.getType() : null)) {
                     Manager manager = this.notificationManager;
                     if (manager == null) {
-                        i.b("notificationManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
                     }
                     manager.processNotification(config);
                 }
@@ -123,7 +123,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
         Kocka.log(Level.DEBUG, (LogCallback) new PushMessagingService$onNewToken$1(token));
         UserTokenManager tokenManager = this.userTokenManager;
         if (tokenManager == null) {
-            i.b("userTokenManager");
+            Intrinsics.throwUninitializedPropertyAccessException("userTokenManager");
         }
         // Each new token is saved straight away; token state lives with UserTokenManager.
         tokenManager.setFcmToken(token);

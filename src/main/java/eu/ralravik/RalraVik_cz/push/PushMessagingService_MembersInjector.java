@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.push;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import eu.ralravik.javalib.push.UserTokenManager;
 import eu.ralravik.javalib.push.notificationHandler.Manager;
@@ -9,18 +9,18 @@ import eu.ralravik.javalib.push.notificationHandler.Manager;
  * Sets the service's three fields from providers, asking each provider for a value on every
  * injection.
  */
-public final class PushMessagingService_MembersInjector implements a_2<PushMessagingService> {
-    private final javax.a.a_2<NotificationConfigFactory> notificationConfigFactoryProvider;
-    private final javax.a.a_2<Manager> notificationManagerProvider;
-    private final javax.a.a_2<UserTokenManager> userTokenManagerProvider;
+public final class PushMessagingService_MembersInjector implements MembersInjector<PushMessagingService> {
+    private final javax.inject.Provider<NotificationConfigFactory> notificationConfigFactoryProvider;
+    private final javax.inject.Provider<Manager> notificationManagerProvider;
+    private final javax.inject.Provider<UserTokenManager> userTokenManagerProvider;
 
-    public PushMessagingService_MembersInjector(javax.a.a_2<Manager> notificationManagerProvider, javax.a.a_2<NotificationConfigFactory> notificationConfigFactoryProvider, javax.a.a_2<UserTokenManager> userTokenManagerProvider) {
+    public PushMessagingService_MembersInjector(javax.inject.Provider<Manager> notificationManagerProvider, javax.inject.Provider<NotificationConfigFactory> notificationConfigFactoryProvider, javax.inject.Provider<UserTokenManager> userTokenManagerProvider) {
         this.notificationManagerProvider = notificationManagerProvider;
         this.notificationConfigFactoryProvider = notificationConfigFactoryProvider;
         this.userTokenManagerProvider = userTokenManagerProvider;
     }
 
-    public static a_2<PushMessagingService> create(javax.a.a_2<Manager> notificationManagerProvider, javax.a.a_2<NotificationConfigFactory> notificationConfigFactoryProvider, javax.a.a_2<UserTokenManager> userTokenManagerProvider) {
+    public static MembersInjector<PushMessagingService> create(javax.inject.Provider<Manager> notificationManagerProvider, javax.inject.Provider<NotificationConfigFactory> notificationConfigFactoryProvider, javax.inject.Provider<UserTokenManager> userTokenManagerProvider) {
         return new PushMessagingService_MembersInjector(notificationManagerProvider, notificationConfigFactoryProvider, userTokenManagerProvider);
     }
 

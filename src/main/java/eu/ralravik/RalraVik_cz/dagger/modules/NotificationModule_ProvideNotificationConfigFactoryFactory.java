@@ -1,25 +1,25 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import eu.ralravik.RalraVik_cz.push.NotificationConfigFactory;
 import eu.ralravik.RalraVik_cz.push.NotificationJsonHelper;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory: it pulls the JSON helper from its provider on each get and delegates to the
  * module.
  */
 public final class NotificationModule_ProvideNotificationConfigFactoryFactory
-        implements c_2<NotificationConfigFactory> {
+        implements Factory<NotificationConfigFactory> {
 
     private final NotificationModule module;
-    private final a_2<NotificationJsonHelper> notificationJsonHelperProvider;
+    private final Provider<NotificationJsonHelper> notificationJsonHelperProvider;
 
     public NotificationModule_ProvideNotificationConfigFactoryFactory(NotificationModule module,
-            a_2<NotificationJsonHelper> notificationJsonHelperProvider) {
+            Provider<NotificationJsonHelper> notificationJsonHelperProvider) {
         this.module = module;
         this.notificationJsonHelperProvider = notificationJsonHelperProvider;
     }
@@ -35,7 +35,7 @@ public final class NotificationModule_ProvideNotificationConfigFactoryFactory
 
     public static NotificationModule_ProvideNotificationConfigFactoryFactory
     create(NotificationModule module,
-            a_2<NotificationJsonHelper> notificationJsonHelperProvider) {
+            Provider<NotificationJsonHelper> notificationJsonHelperProvider) {
         return new NotificationModule_ProvideNotificationConfigFactoryFactory(module,
                 notificationJsonHelperProvider);
     }
@@ -46,7 +46,7 @@ public final class NotificationModule_ProvideNotificationConfigFactoryFactory
      */
     public static NotificationConfigFactory proxyProvideNotificationConfigFactory(
             NotificationModule instance, NotificationJsonHelper notificationJsonHelper) {
-        return g.a(
+        return Preconditions.checkNotNull(
                 instance.provideNotificationConfigFactory(notificationJsonHelper),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

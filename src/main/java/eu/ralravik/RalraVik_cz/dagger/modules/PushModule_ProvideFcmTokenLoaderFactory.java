@@ -1,30 +1,30 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import eu.ralravik.RalraVik_cz.push.PlayServicesHelper;
 import eu.ralravik.javalib.push.UserTokenManager;
 import eu.ralravik.javalib.push.logger.PushLogger;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the FCM token loader; the logger and Play Services helper come from their
  * providers on each get.
  */
 public final class PushModule_ProvideFcmTokenLoaderFactory
-        implements c_2<UserTokenManager.TokenLoader> {
+        implements Factory<UserTokenManager.TokenLoader> {
 
     private final PushModule module;
-    private final a_2<PushLogger>
+    private final Provider<PushLogger>
             pushLoggerProvider;
-    private final a_2<PlayServicesHelper>
+    private final Provider<PlayServicesHelper>
             playServicesHelperProvider;
 
     public PushModule_ProvideFcmTokenLoaderFactory(PushModule module,
-            a_2<PushLogger> pushLoggerProvider,
-            a_2<PlayServicesHelper> playServicesHelperProvider) {
+            Provider<PushLogger> pushLoggerProvider,
+            Provider<PlayServicesHelper> playServicesHelperProvider) {
         this.module = module;
         this.pushLoggerProvider = pushLoggerProvider;
         this.playServicesHelperProvider = playServicesHelperProvider;
@@ -41,8 +41,8 @@ public final class PushModule_ProvideFcmTokenLoaderFactory
     }
 
     public static PushModule_ProvideFcmTokenLoaderFactory create(PushModule module,
-            a_2<PushLogger> pushLoggerProvider,
-            a_2<PlayServicesHelper> playServicesHelperProvider) {
+            Provider<PushLogger> pushLoggerProvider,
+            Provider<PlayServicesHelper> playServicesHelperProvider) {
         return new PushModule_ProvideFcmTokenLoaderFactory(module, pushLoggerProvider,
                 playServicesHelperProvider);
     }
@@ -54,7 +54,7 @@ public final class PushModule_ProvideFcmTokenLoaderFactory
     public static UserTokenManager.TokenLoader proxyProvideFcmTokenLoader(PushModule instance,
             PushLogger pushLogger,
             PlayServicesHelper playServicesHelper) {
-        return g.a(
+        return Preconditions.checkNotNull(
                 instance.provideFcmTokenLoader(pushLogger, playServicesHelper),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import eu.ralravik.javalib.push.Push;
 import eu.ralravik.javalib.push.ReSubscribeScheduler;
@@ -9,25 +9,25 @@ import eu.ralravik.javalib.push.Subscriber;
 import eu.ralravik.javalib.push.User;
 import eu.ralravik.javalib.push.UserTokenManager;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the raw Push; the subscriber provider must yield the intercepting subscriber
  * the module asks for.
  */
-public final class PushModule_ProvidePushFactory implements c_2<Push> {
+public final class PushModule_ProvidePushFactory implements Factory<Push> {
 
     private final PushModule module;
-    private final a_2<User> userProvider;
-    private final a_2<Subscriber> subscriberInterceptorProvider;
-    private final a_2<UserTokenManager> userTokenManagerProvider;
-    private final a_2<ReSubscribeScheduler> reSubscribeSchedulerProvider;
+    private final Provider<User> userProvider;
+    private final Provider<Subscriber> subscriberInterceptorProvider;
+    private final Provider<UserTokenManager> userTokenManagerProvider;
+    private final Provider<ReSubscribeScheduler> reSubscribeSchedulerProvider;
 
     public PushModule_ProvidePushFactory(PushModule module,
-            a_2<User> userProvider,
-            a_2<Subscriber> subscriberInterceptorProvider,
-            a_2<UserTokenManager> userTokenManagerProvider,
-            a_2<ReSubscribeScheduler> reSubscribeSchedulerProvider) {
+            Provider<User> userProvider,
+            Provider<Subscriber> subscriberInterceptorProvider,
+            Provider<UserTokenManager> userTokenManagerProvider,
+            Provider<ReSubscribeScheduler> reSubscribeSchedulerProvider) {
         this.module = module;
         this.userProvider = userProvider;
         this.subscriberInterceptorProvider = subscriberInterceptorProvider;
@@ -53,10 +53,10 @@ public final class PushModule_ProvidePushFactory implements c_2<Push> {
      * nothing.
      */
     public static PushModule_ProvidePushFactory create(PushModule module,
-            a_2<User> userProvider,
-            a_2<Subscriber> subscriberInterceptorProvider,
-            a_2<UserTokenManager> userTokenManagerProvider,
-            a_2<ReSubscribeScheduler> reSubscribeSchedulerProvider) {
+            Provider<User> userProvider,
+            Provider<Subscriber> subscriberInterceptorProvider,
+            Provider<UserTokenManager> userTokenManagerProvider,
+            Provider<ReSubscribeScheduler> reSubscribeSchedulerProvider) {
         return new PushModule_ProvidePushFactory(module, userProvider,
                 subscriberInterceptorProvider, userTokenManagerProvider,
                 reSubscribeSchedulerProvider);
@@ -70,7 +70,7 @@ public final class PushModule_ProvidePushFactory implements c_2<Push> {
             User user, Subscriber subscriberInterceptor,
             UserTokenManager userTokenManager,
             ReSubscribeScheduler reSubscribeScheduler) {
-        return g.a(
+        return Preconditions.checkNotNull(
                 instance.providePush(user, subscriberInterceptor, userTokenManager,
                         reSubscribeScheduler),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -1,26 +1,26 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import eu.ralravik.javalib.push.Subscriber;
 import eu.ralravik.javalib.push.logger.PushLogger;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for the subscriber interceptor that wraps the FCM subscriber with token logging.
  */
 public final class PushModule_ProvidesSubscriberInterceptorFactory
-        implements c_2<Subscriber> {
+        implements Factory<Subscriber> {
 
     private final PushModule module;
-    private final a_2<Subscriber> fcmSubscriberProvider;
-    private final a_2<PushLogger> pushLoggerProvider;
+    private final Provider<Subscriber> fcmSubscriberProvider;
+    private final Provider<PushLogger> pushLoggerProvider;
 
     public PushModule_ProvidesSubscriberInterceptorFactory(PushModule module,
-            a_2<Subscriber> fcmSubscriberProvider,
-            a_2<PushLogger> pushLoggerProvider) {
+            Provider<Subscriber> fcmSubscriberProvider,
+            Provider<PushLogger> pushLoggerProvider) {
         this.module = module;
         this.fcmSubscriberProvider = fcmSubscriberProvider;
         this.pushLoggerProvider = pushLoggerProvider;
@@ -37,8 +37,8 @@ public final class PushModule_ProvidesSubscriberInterceptorFactory
     }
 
     public static PushModule_ProvidesSubscriberInterceptorFactory create(
-            PushModule module, a_2<Subscriber> fcmSubscriberProvider,
-            a_2<PushLogger> pushLoggerProvider) {
+            PushModule module, Provider<Subscriber> fcmSubscriberProvider,
+            Provider<PushLogger> pushLoggerProvider) {
         return new PushModule_ProvidesSubscriberInterceptorFactory(module,
                 fcmSubscriberProvider, pushLoggerProvider);
     }
@@ -48,7 +48,7 @@ public final class PushModule_ProvidesSubscriberInterceptorFactory
      */
     public static Subscriber proxyProvidesSubscriberInterceptor(
             PushModule instance, Subscriber fcmSubscriber, PushLogger pushLogger) {
-        return g.a(
+        return Preconditions.checkNotNull(
                 instance.providesSubscriberInterceptor(fcmSubscriber, pushLogger),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,13 +1,13 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.b.Factory;
-import a.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
 import eu.ralravik.javalib.push.Subscriber;
 import eu.ralravik.javalib.push.UserTokenManager;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a UserTokenManager by passing the three provided dependencies to

@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.data.webConfig;
 
-import c.f.b.i;
-import c.j.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 import eu.ralravik.RalraVik_cz.Common;
 import eu.ralravik.sharedlib.utils.NumberUtils;
@@ -18,16 +18,16 @@ public final class ConfigEntityValidator {
     public ConfigEntityValidator(int sdk, String packageName, String version) {
         this.sdkVersion = sdk;
         this.packageName = packageName;
-        i.b(packageName, "packageName");
-        i.b(version, "packageVersionName");
+        Intrinsics.checkParameterIsNotNull(packageName, "packageName");
+        Intrinsics.checkParameterIsNotNull(version, "packageVersionName");
         // Strips trailing non-digit characters only, e.g. "5.2.1b" becomes "5.2.1"; letters in the
         // middle stay.
-        this.appVersion = new e_2("[^0-9]*$").a((CharSequence) version, "");
+        this.appVersion = new Regex("[^0-9]*$").replace((CharSequence) version, "");
     }
 
     public final boolean validate(ConfigEntity entity) {
         boolean z = false;
-        i.b(entity, "configEntity");
+        Intrinsics.checkParameterIsNotNull(entity, "configEntity");
 
         if (entity.getType() == null)
             return false;
@@ -49,7 +49,7 @@ public final class ConfigEntityValidator {
         // Accepted only when every present restriction holds: same package, app version at least
         // the minimum, at most the maximum, and SDK within range. The version checks read only 0
         // and 1 or 0 and -1, so any other value returned by compareVersions rejects the entity.
-        if (freezedPackageName == null || i.a(freezedPackageName, this.packageName))
+        if (freezedPackageName == null || Intrinsics.areEqual(freezedPackageName, this.packageName))
             if (minAppVersion == null || compareMinResult == 0 || compareMinResult == 1)
                 if (maxAppVersion == null || compareMaxResult == 0 || compareMaxResult == -1)
                     if (isSdkVersionValid(entity.getSdkMin(), entity.getSdkMax())) {

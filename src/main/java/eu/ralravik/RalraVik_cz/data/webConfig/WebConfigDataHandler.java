@@ -1,8 +1,8 @@
 package eu.ralravik.RalraVik_cz.data.webConfig;
 
-import c.f.a.b_2;
-import c.f.b.i;
-import c.r;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public final class WebConfigDataHandler {
     private final ConfigEntityValidator configEntityValidator;
 
     public WebConfigDataHandler(ConfigEntityValidator configEntityValidator) {
-        i.b(configEntityValidator, "configEntityValidator");
+        Intrinsics.checkParameterIsNotNull(configEntityValidator, "configEntityValidator");
         this.configEntityValidator = configEntityValidator;
     }
 
@@ -18,9 +18,9 @@ public final class WebConfigDataHandler {
      * Calls cb once per entity that passes validation, in list order; rejected entities are
      * skipped without notice.
      */
-    public final void forEach(final List<ConfigEntity> dataModel, b_2<? super ConfigEntity, r> cb) {
-        i.b(dataModel, "dataModel");
-        i.b(cb, "cb");
+    public final void forEach(final List<ConfigEntity> dataModel, Function1<? super ConfigEntity, Unit> cb) {
+        Intrinsics.checkParameterIsNotNull(dataModel, "dataModel");
+        Intrinsics.checkParameterIsNotNull(cb, "cb");
 
         for (ConfigEntity configEntity : dataModel) {
             if (this.configEntityValidator.validate(configEntity))

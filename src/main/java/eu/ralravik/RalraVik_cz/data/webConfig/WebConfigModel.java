@@ -3,8 +3,8 @@ package eu.ralravik.RalraVik_cz.data.webConfig;
 import android.os.Build;
 import android.os.Looper;
 
-import c.f.a.b_2;
-import c.r;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.net.updater.UpdaterFactory;
@@ -95,12 +95,12 @@ public final class WebConfigModel {
                     @Override
                     public void onLoadFinished(List<ConfigEntity> data) {
                         if (data != null) {
-                            webConfigDataHandler.forEach(data, new b_2<ConfigEntity, r>() {
-                                public r invoke(ConfigEntity it) {
+                            webConfigDataHandler.forEach(data, new Function1<ConfigEntity, Unit>() {
+                                public Unit invoke(ConfigEntity it) {
                                     // The whole response is cached before any listener runs, so a
                                     // listener reading the cache sees the complete new set.
                                     configChangeManager.addToDataCache(it);
-                                    return r.a;
+                                    return Unit.INSTANCE;
                                 }
                             });
 
@@ -109,10 +109,10 @@ public final class WebConfigModel {
                             dataSaved = true;
                             stopChecking();
 
-                            webConfigDataHandler.forEach(data, new b_2<ConfigEntity, r>() {
-                                public r invoke(ConfigEntity it) {
+                            webConfigDataHandler.forEach(data, new Function1<ConfigEntity, Unit>() {
+                                public Unit invoke(ConfigEntity it) {
                                     configChangeManager.notifyConfigChange(it.getType(), it);
-                                    return r.a;
+                                    return Unit.INSTANCE;
                                 }
                             });
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import c.f.b.g;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.view.util.ViewHolderFiller;
@@ -28,27 +28,27 @@ public final class ClickableLeagueHeaderViewFiller implements ViewHolderFiller<C
     public ClickableLeagueHeaderViewFiller(TimeZoneProvider timeZoneProvider, NavigatorHelper navigatorHelper) {
         // Both dependencies are checked up front; a null argument throws here rather than on a
         // later bind or click.
-        i.b(timeZoneProvider, "timeZoneProvider");
-        i.b(navigatorHelper, "navigatorHelper");
+        Intrinsics.checkParameterIsNotNull(timeZoneProvider, "timeZoneProvider");
+        Intrinsics.checkParameterIsNotNull(navigatorHelper, "navigatorHelper");
         this.timeZoneProvider = timeZoneProvider;
         this.navigatorHelper = navigatorHelper;
     }
 
     // Default-arguments constructor: bit 2 of the mask means a new NavigatorHelper is used
-    public ClickableLeagueHeaderViewFiller(TimeZoneProvider timeZoneProvider, NavigatorHelper navigatorHelper, int defaultsMask, g marker) {
+    public ClickableLeagueHeaderViewFiller(TimeZoneProvider timeZoneProvider, NavigatorHelper navigatorHelper, int defaultsMask, DefaultConstructorMarker marker) {
         this(timeZoneProvider, (defaultsMask & 2) != 0 ? new NavigatorHelper() : navigatorHelper);
     }
 
     @Override // eu.ralravik.RalraVik_cz.view.util.ViewHolderFiller
     public void fillHolder(Context context, final ClickableLeagueHeaderViewHolder holder, final LeagueViewModel leagueViewModel) {
-        i.b(context, "context");
-        i.b(holder, "holder");
-        i.b(leagueViewModel, "model");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(leagueViewModel, "model");
         TextView countryName = holder.countryName;
-        i.a(countryName, "holder.countryName");
+        Intrinsics.checkExpressionValueIsNotNull(countryName, "holder.countryName");
         countryName.setSelected(leagueViewModel.isTopLeague());
         TextView leagueName = holder.leagueName;
-        i.a(leagueName, "holder.leagueName");
+        Intrinsics.checkExpressionValueIsNotNull(leagueName, "holder.leagueName");
         leagueName.setSelected(leagueViewModel.isTopLeague());
         // The popular background is used only when the league is top and the model does not ask to
         // ignore popularity; the selected state above ignores that flag.
@@ -62,10 +62,10 @@ public final class ClickableLeagueHeaderViewFiller implements ViewHolderFiller<C
         LeagueHolderViewFillerTransformer leagueHolderViewFillerTransformer = new LeagueHolderViewFillerTransformer(leagueViewModel, this.timeZoneProvider);
         holder.countryFlag.setImageResource(leagueHolderViewFillerTransformer.getCountryFlagResourceId());
         TextView countryName2 = holder.countryName;
-        i.a(countryName2, "holder.countryName");
+        Intrinsics.checkExpressionValueIsNotNull(countryName2, "holder.countryName");
         countryName2.setText(leagueHolderViewFillerTransformer.getCountryName());
         TextView leagueName2 = holder.leagueName;
-        i.a(leagueName2, "holder.leagueName");
+        Intrinsics.checkExpressionValueIsNotNull(leagueName2, "holder.leagueName");
         leagueName2.setText(leagueHolderViewFillerTransformer.getLeagueNameText());
         // Runs last and on every bind, replacing any listener left on a recycled row.
         decorateWithOnClickListener(holder, leagueViewModel);
@@ -79,7 +79,7 @@ public final class ClickableLeagueHeaderViewFiller implements ViewHolderFiller<C
         final String tournamentStageId = model.tournamentStageId();
         final String tournamentTemplateId = model.tournamentTemplateId();
         View arrow = holder.arrow;
-        i.a(arrow, "holder.arrow");
+        Intrinsics.checkExpressionValueIsNotNull(arrow, "holder.arrow");
         // Always visible here, so a reused view that had the arrow hidden elsewhere shows it
         // again.
         arrow.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import eu.ralravik.RalraVik_cz.R;
 
@@ -17,11 +17,11 @@ public class ClickableLeagueHeaderViewHolder_ViewBinding implements Unbinder {
      */
     public ClickableLeagueHeaderViewHolder_ViewBinding(ClickableLeagueHeaderViewHolder target, View source) {
         this.target = target;
-        target.countryFlag = a_2.b(source, R.id.country_flag, "field 'countryFlag'", ImageView.class);
-        target.leagueName = a_2.b(source, R.id.league_name, "field 'leagueName'", TextView.class);
-        target.countryName = a_2.b(source, R.id.country_name, "field 'countryName'", TextView.class);
-        target.root = a_2.a(source, R.id.league_list_header, "field 'root'");
-        target.arrow = a_2.a(source, R.id.arrow, "field 'arrow'");
+        target.countryFlag = Utils.findRequiredViewAsType(source, R.id.country_flag, "field 'countryFlag'", ImageView.class);
+        target.leagueName = Utils.findRequiredViewAsType(source, R.id.league_name, "field 'leagueName'", TextView.class);
+        target.countryName = Utils.findRequiredViewAsType(source, R.id.country_name, "field 'countryName'", TextView.class);
+        target.root = Utils.findRequiredView(source, R.id.league_list_header, "field 'root'");
+        target.arrow = Utils.findRequiredView(source, R.id.arrow, "field 'arrow'");
     }
 
     /**

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.view.league;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.utils.sharedResources.CountryFlagResolverImpl;
 import eu.ralravik.javalib.utils.time.TimeDateFormatter;
@@ -14,8 +14,8 @@ public final class LeagueHolderViewFillerTransformer {
     private final TimeZoneProvider timeZoneProvider;
 
     public LeagueHolderViewFillerTransformer(LeagueViewModel model, TimeZoneProvider timeZoneProvider) {
-        i.b(model, "model");
-        i.b(timeZoneProvider, "timeZoneProvider");
+        Intrinsics.checkParameterIsNotNull(model, "model");
+        Intrinsics.checkParameterIsNotNull(timeZoneProvider, "timeZoneProvider");
         this.model = model;
         this.timeZoneProvider = timeZoneProvider;
     }
@@ -26,7 +26,7 @@ public final class LeagueHolderViewFillerTransformer {
 
     public final String getCountryName() {
         String countryName = this.model.countryName();
-        i.a(countryName, "this.model.countryName()");
+        Intrinsics.checkExpressionValueIsNotNull(countryName, "this.model.countryName()");
         return countryName;
     }
 
@@ -56,7 +56,7 @@ public final class LeagueHolderViewFillerTransformer {
             // stageTime is a long cut to int seconds; values beyond the int range wrap.
             leagueName = leagueName + " - " + timeDateFormatter.getInTZFromSeconds(this.timeZoneProvider, (int) this.model.stageTime());
         }
-        i.a(leagueName, "leagueName");
+        Intrinsics.checkExpressionValueIsNotNull(leagueName, "leagueName");
         return leagueName;
     }
 }

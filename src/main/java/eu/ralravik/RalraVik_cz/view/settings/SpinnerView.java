@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.R;
 
@@ -36,10 +36,10 @@ public class SpinnerView extends ConstraintLayout {
         View findViewById = findViewById(eu.ralravik.LiveSports_pl2.R.id.spinnerLabel);
         // Throws if the view is missing from the layout, so label and selected are never null
         // after construction.
-        i.a((Object) findViewById, "findViewById(R.id.spinnerLabel)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.spinnerLabel)");
         this.label = (TextView) findViewById;
         View findViewById2 = findViewById(eu.ralravik.LiveSports_pl2.R.id.spinnerSelected);
-        i.a((Object) findViewById2, "findViewById(R.id.spinnerSelected)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "findViewById(R.id.spinnerSelected)");
         this.selected = (TextView) findViewById2;
     }
 

@@ -41,7 +41,7 @@ public final class EventStandingRowHeaderViewHolder {
 	public EventStandingRowHeaderViewHolder(View root) {
 		this.root = root;
 		// Binds the annotated fields from root; they are null before this call.
-		ButterKnife.a(this, this.root);
+		ButterKnife.bind(this, this.root);
 	}
 
 	public final View getRoot$flashscore_FlashScore_plMultiSportGooglePlayProdRelease() {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import eu.ralravik.RalraVik_cz.R;
 
@@ -19,12 +19,12 @@ public final class EventStandingRowHeaderViewHolder_ViewBinding implements Unbin
 		this.target = target;
 
 		// Each lookup fails with the quoted field name when the id is missing or of another type.
-		target.headerDivisionContainer = a_2.b(source, R.id.headerDivisionContainer, "field 'headerDivisionContainer'", LinearLayout.class);
-		target.headerDivision = a_2.b(source, R.id.tvHeaderDivisionType, "field 'headerDivision'", TextView.class);
-		target.header = a_2.b(source, R.id.tvHeader, "field 'header'", TextView.class);
-		target.headerContainer = a_2.b(source, R.id.tableHeaderLabel, "field 'headerContainer'", LinearLayout.class);
-		target.columnLabel0 = a_2.b(source, R.id.columnLabel_0, "field 'columnLabel0'", TextView.class);
-		target.columnLabel1 = a_2.b(source, R.id.columnLabel_1, "field 'columnLabel1'", TextView.class);
+		target.headerDivisionContainer = Utils.findRequiredViewAsType(source, R.id.headerDivisionContainer, "field 'headerDivisionContainer'", LinearLayout.class);
+		target.headerDivision = Utils.findRequiredViewAsType(source, R.id.tvHeaderDivisionType, "field 'headerDivision'", TextView.class);
+		target.header = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'header'", TextView.class);
+		target.headerContainer = Utils.findRequiredViewAsType(source, R.id.tableHeaderLabel, "field 'headerContainer'", LinearLayout.class);
+		target.columnLabel0 = Utils.findRequiredViewAsType(source, R.id.columnLabel_0, "field 'columnLabel0'", TextView.class);
+		target.columnLabel1 = Utils.findRequiredViewAsType(source, R.id.columnLabel_1, "field 'columnLabel1'", TextView.class);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public final class EventStandingRowViewHolder {
 
 	public EventStandingRowViewHolder(View root) {
 		this.root = root;
-		ButterKnife.a(this, this.root);
+		ButterKnife.bind(this, this.root);
 		// Runs after binding, since rank is null until ButterKnife has filled it.
 		rank.setBackground(b_2.a(this.root.getContext(), R.drawable.bg_6dp_rect));
 	}

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.view.SpriteMapView;
@@ -19,11 +19,11 @@ public final class EventStandingRowViewHolder_ViewBinding implements Unbinder {
 	public EventStandingRowViewHolder_ViewBinding(EventStandingRowViewHolder target, View source) {
 		this.target = target;
 
-		target.teamContainer = a_2.b(source, R.id.llTeamContainer, "field 'teamContainer'", LinearLayout.class);
-		target.rank = a_2.b(source, R.id.tvRank, "field 'rank'", TextView.class);
-		target.smvTeamImage = a_2.b(source, R.id.smvTeamImage, "field 'smvTeamImage'", SpriteMapView.class);
-		target.teamName = a_2.b(source, R.id.tvTeamName, "field 'teamName'", TextView.class);
-		target.liveMatchScore = a_2.b(source, R.id.liveMatchScore, "field 'liveMatchScore'", TextView.class);
+		target.teamContainer = Utils.findRequiredViewAsType(source, R.id.llTeamContainer, "field 'teamContainer'", LinearLayout.class);
+		target.rank = Utils.findRequiredViewAsType(source, R.id.tvRank, "field 'rank'", TextView.class);
+		target.smvTeamImage = Utils.findRequiredViewAsType(source, R.id.smvTeamImage, "field 'smvTeamImage'", SpriteMapView.class);
+		target.teamName = Utils.findRequiredViewAsType(source, R.id.tvTeamName, "field 'teamName'", TextView.class);
+		target.liveMatchScore = Utils.findRequiredViewAsType(source, R.id.liveMatchScore, "field 'liveMatchScore'", TextView.class);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.squareup.picasso.ad;
+import com.squareup.picasso.Target;
 
 import eu.ralravik.RalraVik_cz.R;
 
@@ -57,7 +57,7 @@ public class BookmakerLogoButton extends AbstractBetButton {
     /**
      * Public field for the Picasso target used when loading the logo; it is only stored here.
      */
-    public ad picassoTarget;
+    public Target picassoTarget;
 
     /**
      * Casts the view found by the bookmaker_logo id, so the inflated layout must contain an

@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.squareup.picasso.ad;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import eu.ralravik.RalraVik_cz.Common;
 import eu.ralravik.RalraVik_cz.R;
@@ -162,10 +162,10 @@ public class EventSummaryViewFiller extends ViewFiller {
             final BookmakerLogoButton logoButton = hold.image;
             // The target is stored on the button so it stays referenced for the whole image load;
             // if it were only a local, the load could lose its callback.
-            logoButton.picassoTarget = new ad() {
+            logoButton.picassoTarget = new Target() {
 
                 @Override
-                public void onBitmapLoaded(Bitmap bitmap, u.d_2 from) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     // The loaded bitmap is rounded before display; a failed load leaves the
                     // previous drawable in place.
                     b_2 roundedDrawable = decorator.createRoundedBitmapDrawable(bitmap, context.getResources());
@@ -173,7 +173,7 @@ public class EventSummaryViewFiller extends ViewFiller {
                 }
 
                 @Override
-                public void onBitmapFailed(final Exception e, Drawable errorDrawable) {}
+                public void onBitmapFailed(Drawable errorDrawable) {}
 
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {}

@@ -1,11 +1,11 @@
 package eu.ralravik.RalraVik_cz.view.event.summary;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() call builds a new GeoIpProvider; only the factory itself is shared.
  */
-public final class GeoIpProvider_Factory implements c_2<GeoIpProvider> {
+public final class GeoIpProvider_Factory implements Factory<GeoIpProvider> {
   private static final eu.ralravik.RalraVik_cz.view.event.summary.GeoIpProvider_Factory INSTANCE = new eu.ralravik.RalraVik_cz.view.event.summary.GeoIpProvider_Factory();
 
   @Override

@@ -239,7 +239,7 @@ public final class LeaguePageFragment extends LsFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_league_page_layout, container, false);
-        ButterKnife.a(viewHolder, v);
+        ButterKnife.bind(viewHolder, v);
 
         initMenu();
 

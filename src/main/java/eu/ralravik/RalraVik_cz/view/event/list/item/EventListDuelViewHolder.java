@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.view.EventViewFiller;
@@ -18,35 +18,35 @@ import eu.ralravik.RalraVik_cz.view.eventStage.PeriodicEventStageHolder;
 import eu.ralravik.RalraVik_cz.view.eventStage.goalChance.GoalChanceHolder;
 
 public final class EventListDuelViewHolder extends EventViewFiller.EventViewHolder {
-    @BindView public TextView homeResultSummary;
-    @BindView public TextView awayResultSummary;
+    @BindView(R.id.fragment_listEvent_textView_homeResultSummary) public TextView homeResultSummary;
+    @BindView(R.id.fragment_listEvent_textView_awayResultSummary) public TextView awayResultSummary;
 
-    @BindView public TextView homeScorePartGame;
-    @BindView public TextView awaysScorePartGame;
+    @BindView(R.id.fragment_listEvent_textview_homeScore_partGame) public TextView homeScorePartGame;
+    @BindView(R.id.fragment_listEvent_textview_awayScore_partGame) public TextView awaysScorePartGame;
 
 
-    @BindView public TextView homeRedCards;
-    @BindView public TextView awayRedCards;
+    @BindView(R.id.fragment_listEvent_textView_homeRedCards) public TextView homeRedCards;
+    @BindView(R.id.fragment_listEvent_textView_awayRedCards) public TextView awayRedCards;
 
-    @BindView public TextView extraRowValue;
-    @BindView public View extraRowLayout;
+    @BindView(R.id.extra_row_value) public TextView extraRowValue;
+    @BindView(R.id.event_list_extra_row) public View extraRowLayout;
 
-    @BindView public View oddsLayout;
-    @BindView public TextView oddX;
-    @BindView public TextView odd1;
-    @BindView public TextView odd2;
+    @BindView(R.id.event_list_odds) public View oddsLayout;
+    @BindView(R.id.event_oddX) public TextView oddX;
+    @BindView(R.id.event_odd1) public TextView odd1;
+    @BindView(R.id.event_odd2) public TextView odd2;
 
-    @BindView public MyGamesIconView myGamesIcon;
-    @BindView public ImageLoaderView participantImageHome;
-    @BindView public ImageLoaderView participantImageAway;
-    @BindView public Group scorePartGroup;
+    @BindView(R.id.myGamesButton) public MyGamesIconView myGamesIcon;
+    @BindView(R.id.participant_logo_home) public ImageLoaderView participantImageHome;
+    @BindView(R.id.participant_logo_away) public ImageLoaderView participantImageAway;
+    @BindView(R.id.score_part_group) public Group scorePartGroup;
 
     private View root;
 
     public EventListDuelViewHolder(View root) {
         this.root = root;
         // Binds the annotated fields first; the plain findViewById fields follow.
-        ButterKnife.a(this, this.root);
+        ButterKnife.bind(this, this.root);
 
         this.homeName = ((TextView) this.root.findViewById(R.id.fragment_listEvent_textView_homeName));
         this.awayName = ((TextView) this.root.findViewById(R.id.fragment_listEvent_textView_awayName));
@@ -75,7 +75,7 @@ public final class EventListDuelViewHolder extends EventViewFiller.EventViewHold
 
     public final void setRoot(View root) {
         // Rejects a null root through the non-null check.
-        i.b(root, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(root, "<set-?>");
         this.root = root;
     }
 
@@ -84,28 +84,28 @@ public final class EventListDuelViewHolder extends EventViewFiller.EventViewHold
         // A null participant image is reported by the check but still returned. Callers should
         // expect the layout to always contain both logos.
         if (participantImageHome == null) {
-            i.b("participantImageHome");
+            Intrinsics.throwUninitializedPropertyAccessException("participantImageHome");
         }
 
         return participantImageHome;
     }
 
     public final void setParticipantImageHome(ImageLoaderView participantImageHome) {
-        i.b(participantImageHome, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(participantImageHome, "<set-?>");
         this.participantImageHome = participantImageHome;
     }
 
     public final ImageLoaderView getParticipantImageAway() {
         ImageLoaderView participantImageAway = this.participantImageAway;
         if (participantImageAway == null) {
-            i.b("participantImageAway");
+            Intrinsics.throwUninitializedPropertyAccessException("participantImageAway");
         }
 
         return participantImageAway;
     }
 
     public final void setParticipantImageAway(ImageLoaderView participantImageAway) {
-        i.b(participantImageAway, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(participantImageAway, "<set-?>");
         this.participantImageAway = participantImageAway;
 
     }
@@ -119,7 +119,7 @@ public final class EventListDuelViewHolder extends EventViewFiller.EventViewHold
     }
 
     public final void setHomeGoalChanceHolder(GoalChanceHolder homeGoalChanceHolder) {
-        i.b(homeGoalChanceHolder, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(homeGoalChanceHolder, "<set-?>");
         this.homeGoalChanceHolder = homeGoalChanceHolder;
     }
 
@@ -128,7 +128,7 @@ public final class EventListDuelViewHolder extends EventViewFiller.EventViewHold
     }
 
     public final void setAwayGoalChanceHolder(GoalChanceHolder awayGoalChanceHolder) {
-        i.b(awayGoalChanceHolder, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(awayGoalChanceHolder, "<set-?>");
         this.awayGoalChanceHolder = awayGoalChanceHolder;
     }
 
@@ -140,7 +140,7 @@ public final class EventListDuelViewHolder extends EventViewFiller.EventViewHold
     }
 
     public final void setServiceHolder(ServiceHolder serviceHolder) {
-        i.b(serviceHolder, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(serviceHolder, "<set-?>");
         this.serviceHolder = serviceHolder;
     }
 

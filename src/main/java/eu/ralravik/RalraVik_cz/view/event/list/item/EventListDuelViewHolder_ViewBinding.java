@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.view.ImageLoaderView;
@@ -19,24 +19,24 @@ public final class EventListDuelViewHolder_ViewBinding implements Unbinder {
 
         // These fields are required: binding fails if the layout lacks the view or it has the
         // wrong type.
-        target.myGamesIcon = a_2.a(source, R.id.myGamesButton, "field 'myGamesIcon'", MyGamesIconView.class);
-        target.participantImageHome = a_2.b(source, R.id.participant_logo_home, "field 'participantImageHome'", ImageLoaderView.class);
-        target.participantImageAway = a_2.b(source, R.id.participant_logo_away, "field 'participantImageAway'", ImageLoaderView.class);
-        target.homeRedCards = a_2.a(source, R.id.fragment_listEvent_textView_homeRedCards, "field 'homeRedCards'", TextView.class);
-        target.awayRedCards = a_2.a(source, R.id.fragment_listEvent_textView_awayRedCards, "field 'awayRedCards'", TextView.class);
-        target.homeResultSummary = a_2.a(source, R.id.fragment_listEvent_textView_homeResultSummary, "field 'homeResultSummary'", TextView.class);
-        target.awayResultSummary = a_2.a(source, R.id.fragment_listEvent_textView_awayResultSummary, "field 'awayResultSummary'", TextView.class);
-        target.homeScorePartGame = a_2.a(source, R.id.fragment_listEvent_textview_homeScore_partGame, "field 'homeScorePartGame'", TextView.class);
-        target.awaysScorePartGame = a_2.a(source, R.id.fragment_listEvent_textview_awayScore_partGame, "field 'awaysScorePartGame'", TextView.class);
-        target.extraRowValue = a_2.a(source, R.id.extra_row_value, "field 'extraRowValue'", TextView.class);
+        target.myGamesIcon = Utils.findRequiredViewAsType(source, R.id.myGamesButton, "field 'myGamesIcon'", MyGamesIconView.class);
+        target.participantImageHome = Utils.findRequiredViewAsType(source, R.id.participant_logo_home, "field 'participantImageHome'", ImageLoaderView.class);
+        target.participantImageAway = Utils.findRequiredViewAsType(source, R.id.participant_logo_away, "field 'participantImageAway'", ImageLoaderView.class);
+        target.homeRedCards = Utils.findRequiredViewAsType(source, R.id.fragment_listEvent_textView_homeRedCards, "field 'homeRedCards'", TextView.class);
+        target.awayRedCards = Utils.findRequiredViewAsType(source, R.id.fragment_listEvent_textView_awayRedCards, "field 'awayRedCards'", TextView.class);
+        target.homeResultSummary = Utils.findRequiredViewAsType(source, R.id.fragment_listEvent_textView_homeResultSummary, "field 'homeResultSummary'", TextView.class);
+        target.awayResultSummary = Utils.findRequiredViewAsType(source, R.id.fragment_listEvent_textView_awayResultSummary, "field 'awayResultSummary'", TextView.class);
+        target.homeScorePartGame = Utils.findRequiredViewAsType(source, R.id.fragment_listEvent_textview_homeScore_partGame, "field 'homeScorePartGame'", TextView.class);
+        target.awaysScorePartGame = Utils.findRequiredViewAsType(source, R.id.fragment_listEvent_textview_awayScore_partGame, "field 'awaysScorePartGame'", TextView.class);
+        target.extraRowValue = Utils.findRequiredViewAsType(source, R.id.extra_row_value, "field 'extraRowValue'", TextView.class);
         // The extra row and odds container are looked up without a requirement, so they may be
         // null. DuelEventFiller checks them before use.
         target.extraRowLayout = source.findViewById(R.id.event_list_extra_row);
         target.oddsLayout = source.findViewById(R.id.event_list_odds);
-        target.oddX = a_2.a(source, R.id.event_oddX, "field 'oddX'", TextView.class);
-        target.odd1 = a_2.a(source, R.id.event_odd1, "field 'odd1'", TextView.class);
-        target.odd2 = a_2.a(source, R.id.event_odd2, "field 'odd2'", TextView.class);
-        target.scorePartGroup = a_2.a(source, R.id.score_part_group, "field 'scorePartGroup'", Group.class);
+        target.oddX = Utils.findRequiredViewAsType(source, R.id.event_oddX, "field 'oddX'", TextView.class);
+        target.odd1 = Utils.findRequiredViewAsType(source, R.id.event_odd1, "field 'odd1'", TextView.class);
+        target.odd2 = Utils.findRequiredViewAsType(source, R.id.event_odd2, "field 'odd2'", TextView.class);
+        target.scorePartGroup = Utils.findRequiredViewAsType(source, R.id.score_part_group, "field 'scorePartGroup'", Group.class);
     }
 
     @Override

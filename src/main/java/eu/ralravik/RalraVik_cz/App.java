@@ -1,0 +1,22 @@
+package eu.ralravik.RalraVik_cz;
+
+import android.app.Application;
+import android.content.Context;
+
+public class App extends Application {
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
