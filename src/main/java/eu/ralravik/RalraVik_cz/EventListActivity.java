@@ -4,11 +4,10 @@ import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 
 import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
 
-public class EventListActivity extends FragmentActivity {
+public class EventListActivity extends SportActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

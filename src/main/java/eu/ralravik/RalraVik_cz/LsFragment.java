@@ -1,0 +1,112 @@
+package eu.ralravik.RalraVik_cz;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import java.util.Objects;
+
+/**
+ * Base of the app's screens: sets up the action bar while resumed and shows loading and network
+ * error states through the views R.id.fragment_loading and R.id.fragment_network_error of its
+ * layout, where present.
+ */
+public abstract class LsFragment extends Fragment {
+    private boolean restoreAfterOrientationChange;
+
+    protected abstract void onSetActionBar();
+
+    protected abstract void cleanActionBar();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        restoreAfterOrientationChange = savedInstanceState != null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        restoreAfterOrientationChange = false;
+        onSetActionBar();
+    }
+
+    @Override
+    public void onPause() {
+        cleanActionBar();
+        super.onPause();
+    }
+
+    /**
+     * This fragment's state, for views that act only while it is shown: hidden, or being
+     * recreated from saved state until it resumes.
+     */
+    public FragmentStateGetter getFragmentStateGetter() {
+        return new FragmentStateGetter() {
+            @Override
+            public boolean isHidden() {
+                return LsFragment.this.isHidden();
+            }
+
+            @Override
+            public boolean isRestoreAfterOrientationChange() {
+                return restoreAfterOrientationChange;
+            }
+        };
+    }
+
+    /**
+     * Whether this fragment shows what the arguments ask for: true when both hold the same keys
+     * with equal values.
+     */
+    public boolean compareTo(Bundle arguments) {
+        Bundle own = getArguments();
+        if (own == null || arguments == null) {
+            return own == arguments;
+        }
+        if (!own.keySet().equals(arguments.keySet())) {
+            return false;
+        }
+        for (String key : own.keySet()) {
+            if (!Objects.equals(own.get(key), arguments.get(key))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The hosting activity, or null when it is not a SportActivity.
+     */
+    public SportActivity getBaseActivity() {
+        Activity activity = getActivity();
+        return activity instanceof SportActivity ? (SportActivity) activity : null;
+    }
+
+    public void showLoading() {
+        setVisible(R.id.fragment_loading, true);
+    }
+
+    public void hideLoading() {
+        setVisible(R.id.fragment_loading, false);
+    }
+
+    public void showNetworkError(boolean isError) {
+        setVisible(R.id.fragment_network_error, isError);
+    }
+
+    private void setVisible(int viewId, boolean visible) {
+        View root = getView();
+        View view = root != null ? root.findViewById(viewId) : null;
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public interface FragmentStateGetter {
+        boolean isHidden();
+
+        boolean isRestoreAfterOrientationChange();
+    }
+}

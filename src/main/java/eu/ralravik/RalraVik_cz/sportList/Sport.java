@@ -1,0 +1,61 @@
+package eu.ralravik.RalraVik_cz.sportList;
+
+import eu.ralravik.RalraVik_cz.Translate;
+
+public final class Sport {
+    private final int id;
+    private final String ident;
+    private final String menuName;
+    private final Sport parentSport;
+    private final ActionBarConfig actionBarConfig;
+
+    Sport(int id, String ident, String menuName, Sport parentSport, ActionBarConfig actionBarConfig) {
+        this.id = id;
+        this.ident = ident;
+        this.menuName = menuName;
+        this.parentSport = parentSport;
+        this.actionBarConfig = actionBarConfig;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getMenuName() {
+        return menuName;
+    }
+
+    /**
+     * The sport this one is a variant of, or null for a sport of its own.
+     */
+    public Sport getParentSport() {
+        return parentSport;
+    }
+
+    public ActionBarConfig getActionBarConfig() {
+        return actionBarConfig;
+    }
+
+    /**
+     * The sport's own wording of text number index: translation key "TRANS_" + ident + "_" +
+     * index, e.g. TRANS_SOCCER_1 for soccer's text 1.
+     */
+    public String getTrans(int index) {
+        return Translate.get("TRANS_" + ident + "_" + index);
+    }
+
+    public static final class ActionBarConfig {
+        private final int color;
+
+        ActionBarConfig(int color) {
+            this.color = color;
+        }
+
+        /**
+         * A color resource id.
+         */
+        public int getColor() {
+            return color;
+        }
+    }
+}

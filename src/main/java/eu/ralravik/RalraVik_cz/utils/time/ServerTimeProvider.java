@@ -1,0 +1,12 @@
+package eu.ralravik.RalraVik_cz.utils.time;
+
+import eu.ralravik.javalib.utils.time.ServerTime;
+import eu.ralravik.javalib.utils.time.TimeProvider;
+
+public class ServerTimeProvider implements TimeProvider {
+
+    @Override
+    public long now() {
+        return ServerTime.getInstance().getCurrentTimeUTCMillis();
+    }
+}

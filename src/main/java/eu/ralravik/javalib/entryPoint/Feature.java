@@ -1,0 +1,9 @@
+package eu.ralravik.javalib.entryPoint;
+
+public interface Feature {
+    void load(Listener listener);
+
+    void onStop();
+
+    int getPriority();
+}

@@ -1,0 +1,5 @@
+package eu.ralravik.javalib.entryPoint;
+
+public interface Listener {
+    void onReady();
+}

@@ -1,0 +1,5 @@
+package eu.ralravik.javalib.log;
+
+public enum Level {
+    DEBUG, INFO, WARNING, ERROR
+}

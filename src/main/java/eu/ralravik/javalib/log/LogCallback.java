@@ -1,0 +1,5 @@
+package eu.ralravik.javalib.log;
+
+public interface LogCallback {
+    void onEnabled(LogManager logManager);
+}

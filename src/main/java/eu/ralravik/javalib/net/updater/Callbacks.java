@@ -1,0 +1,11 @@
+package eu.ralravik.javalib.net.updater;
+
+public interface Callbacks<T> {
+    void onLoadFinished(T data);
+
+    void onRestart();
+
+    void onNetworkError(boolean inForeground);
+
+    void onRefresh();
+}

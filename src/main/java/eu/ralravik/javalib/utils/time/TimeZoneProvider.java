@@ -1,0 +1,7 @@
+package eu.ralravik.javalib.utils.time;
+
+import java.util.TimeZone;
+
+public interface TimeZoneProvider {
+    TimeZone getTimeZone();
+}

@@ -1,0 +1,5 @@
+package eu.ralravik.sharedlib.parser;
+
+public interface IdentAble<T> {
+    T getIdent();
+}
