@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import eu.ralravik.RalraVik_cz.data.webConfig.GlobalCallbacks;
 import eu.ralravik.RalraVik_cz.data.webConfig.WebConfigModel;
+import eu.ralravik.RalraVik_cz.net.UrlOverrideFactory;
 import eu.ralravik.RalraVik_cz.view.ViewFiller;
 
 public class App extends Application {
@@ -25,6 +26,8 @@ public class App extends Application {
         instance = this;
         ViewFiller.setContext(this);
         GlobalCallbacks.register();
+        // Made here, on the main thread, before any download reads it (Http.get).
+        UrlOverrideFactory.getInstance();
     }
 
     public PackageVersion getPackageVersion() {

@@ -18,8 +18,11 @@ public final class Http {
     private Http() {
     }
 
+    /**
+     * The URL goes through the feed URL overrides of the web config (UrlOverrideFactory).
+     */
     public static String get(String url) throws IOException {
-        return answer((HttpURLConnection) new URL(url).openConnection());
+        return answer((HttpURLConnection) new URL(UrlOverrideFactory.getInstance().getUrl(url)).openConnection());
     }
 
     /**

@@ -1,0 +1,43 @@
+package eu.ralravik.RalraVik_cz;
+
+import android.content.Context;
+
+import eu.ralravik.RalraVik_cz.storage.DataStorage;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The teams the user follows: participant ids, stored in the "my_teams" storage as one
+ * comma-separated string under "participantIds". Main thread only.
+ */
+public final class MyTeams {
+    private static final String STORAGE_NAME = "my_teams";
+    private static final String PARTICIPANT_IDS = "participantIds";
+    private static final MyTeams INSTANCE = new MyTeams();
+
+    private final Set<String> participantIds = new HashSet<>();
+
+    private MyTeams() {
+    }
+
+    public static MyTeams getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Replaces the held teams with the stored ones.
+     */
+    public void restore(Context context) {
+        participantIds.clear();
+        for (String id : new DataStorage(STORAGE_NAME, context).getString(PARTICIPANT_IDS, "").split(",")) {
+            if (!id.isEmpty()) {
+                participantIds.add(id);
+            }
+        }
+    }
+
+    public boolean isMyTeam(String participantId) {
+        return participantIds.contains(participantId);
+    }
+}
