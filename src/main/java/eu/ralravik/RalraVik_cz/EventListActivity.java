@@ -4,7 +4,14 @@ import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 
+import eu.ralravik.RalraVik_cz.config.Config;
+import eu.ralravik.RalraVik_cz.config.Keys;
+import eu.ralravik.RalraVik_cz.mvp.event.list.view.EventListFragment;
+import eu.ralravik.RalraVik_cz.sportList.Sport;
+import eu.ralravik.RalraVik_cz.sportList.Sports;
+import eu.ralravik.RalraVik_cz.utils.TabTypes;
 import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
 
 public class EventListActivity extends SportActivity {
@@ -24,12 +31,38 @@ public class EventListActivity extends SportActivity {
         showFragmentFromIntent(intent, true);
     }
 
+    /**
+     * Without a fragment in the intent the screen shows today's matches of the default sport.
+     */
     private void showFragmentFromIntent(Intent intent, boolean addToBackStack) {
         Class<?> fragmentClass = (Class<?>) intent.getSerializableExtra(IntentFiller.FRAGMENT_CLASS);
         if (fragmentClass != null) {
             onItemSelected(fragmentClass, intent.getStringExtra(IntentFiller.FRAGMENT_TAG),
                     intent.getBundleExtra(IntentFiller.FRAGMENT_ARGUMENTS), addToBackStack);
+        } else if (!addToBackStack) {
+            Sport sport = Sports.getDefaultSport();
+            onItemSelected(EventListFragment.class, EventListFragment.makeTag(sport.getId()),
+                    EventListFragment.makeArguments(sport.getId(), 0, TabTypes.MATCHES), false);
         }
+    }
+
+    /**
+     * Menu entries of the other screens: settings, notification settings, contact form, and the
+     * debug screen when the config's debug elements are on.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.menu_settings, Menu.NONE, R.string.settings)
+                .setIntent(new Intent(this, SettingsActivity.class));
+        menu.add(Menu.NONE, R.id.menu_notifications, Menu.NONE, R.string.notification_settings)
+                .setIntent(new Intent(this, SettingsSportNotificationsActivity.class));
+        menu.add(Menu.NONE, R.id.menu_contact, Menu.NONE, R.string.contact_form)
+                .setIntent(new Intent(this, ContactFormActivity.class));
+        if (Config.getBool(Keys.USE_DEBUG_ELEMENTS)) {
+            menu.add(Menu.NONE, R.id.menu_debug, Menu.NONE, R.string.debug)
+                    .setIntent(new Intent(this, DebugActivity.class));
+        }
+        return true;
     }
 
     public void onItemSelected(Class<?> fragmentClass, String tag, Bundle arguments, boolean addToBackStack) {

@@ -2,10 +2,31 @@ package eu.ralravik.RalraVik_cz;
 
 import android.support.v4.app.FragmentActivity;
 
+import eu.ralravik.RalraVik_cz.utils.navigation.Navigation;
+import eu.ralravik.RalraVik_cz.utils.navigation.Navigator;
+
 import java.util.ArrayDeque;
 import java.util.Queue;
 
 public class LsFragmentActivity extends FragmentActivity {
+    private Navigation navigation;
+
+    /**
+     * Made on first use around makeNavigator().
+     */
+    public Navigation getNavigation() {
+        if (navigation == null) {
+            navigation = new Navigation(makeNavigator());
+        }
+        return navigation;
+    }
+
+    /**
+     * The navigator that opens other screens from this one; null for a screen that opens none.
+     */
+    protected Navigator makeNavigator() {
+        return null;
+    }
 
     @Override
     protected void onResume() {

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
 
-import java.util.HashSet;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -16,7 +18,8 @@ public final class MyGames {
     private static final String EVENT_IDS = "eventIds";
     private static final MyGames INSTANCE = new MyGames();
 
-    private final Set<String> eventIds = new HashSet<>();
+    private final Set<String> eventIds = new LinkedHashSet<>();
+    private final List<Runnable> changeListeners = new ArrayList<>();
 
     private MyGames() {
     }
@@ -39,5 +42,42 @@ public final class MyGames {
 
     public boolean isMyGame(String eventId) {
         return eventIds.contains(eventId);
+    }
+
+    public int getCount() {
+        return eventIds.size();
+    }
+
+    /**
+     * Stores the game and tells the listeners.
+     */
+    public void add(String eventId) {
+        if (eventIds.add(eventId)) {
+            changed();
+        }
+    }
+
+    public void remove(String eventId) {
+        if (eventIds.remove(eventId)) {
+            changed();
+        }
+    }
+
+    /**
+     * Told after each add or remove.
+     */
+    public void addChangeListener(Runnable listener) {
+        changeListeners.add(listener);
+    }
+
+    public void removeChangeListener(Runnable listener) {
+        changeListeners.remove(listener);
+    }
+
+    private void changed() {
+        new DataStorage(STORAGE_NAME, App.getContext()).putString(EVENT_IDS, String.join(",", eventIds));
+        for (Runnable listener : new ArrayList<>(changeListeners)) {
+            listener.run();
+        }
     }
 }

@@ -2,6 +2,7 @@ package eu.ralravik.RalraVik_cz;
 
 import android.content.Context;
 
+import eu.ralravik.RalraVik_cz.data.ParticipantModel;
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
 
 import java.util.HashSet;
@@ -39,5 +40,17 @@ public final class MyTeams {
 
     public boolean isMyTeam(String participantId) {
         return participantIds.contains(participantId);
+    }
+
+    public boolean isMyTeam(ParticipantModel participant) {
+        return isMyTeam(participant.getId());
+    }
+
+    public int getCount() {
+        return participantIds.size();
+    }
+
+    public Set<String> getParticipantIds() {
+        return new HashSet<>(participantIds);
     }
 }

@@ -55,9 +55,9 @@ public class ContactFormSender {
             } else {
                 connection = "Mobile";
                 String subType = activeNetwork.getSubtypeName();
-                // An empty subtype name leaves plain "Mobile"; a non-empty one gives e.g. "Mobile
-                // (LTE)".
-                if(subType.length() > 0) {
+                // A missing or empty subtype name leaves plain "Mobile"; a non-empty one gives e.g.
+                // "Mobile (LTE)".
+                if(subType != null && subType.length() > 0) {
                     connection = "Mobile (" + subType + ")";
                 }
             }

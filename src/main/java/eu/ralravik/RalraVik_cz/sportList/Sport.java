@@ -1,6 +1,10 @@
 package eu.ralravik.RalraVik_cz.sportList;
 
 import eu.ralravik.RalraVik_cz.Translate;
+import eu.ralravik.RalraVik_cz.data.Bookmaker;
+import eu.ralravik.RalraVik_cz.data.EventResultType;
+
+import java.util.EnumMap;
 
 public final class Sport {
     private final int id;
@@ -42,6 +46,45 @@ public final class Sport {
      */
     public String getTrans(int index) {
         return Translate.get("TRANS_" + ident + "_" + index);
+    }
+
+    public LayoutHelper getLayoutHelper() {
+        return LayoutHelper.DUEL;
+    }
+
+    /**
+     * The bookmaker of the events whose odds type is unknown: the configured one, home or away.
+     */
+    public Bookmaker getMainBookmaker() {
+        return new Bookmaker();
+    }
+
+    /**
+     * The event list brings the odds that an event's summary shows.
+     */
+    public boolean isEventSummaryUpdatedFromEventList() {
+        return true;
+    }
+
+    /**
+     * How a sport's event rows are laid out.
+     */
+    public enum LayoutHelper {
+        DUEL;
+
+        /**
+         * Only cricket rows have an extra row (the match sentence).
+         */
+        public boolean listViewEventHasExtraRow() {
+            return false;
+        }
+
+        /**
+         * The value to keep for a score of that type; duel scores are kept as the feed gives them.
+         */
+        public String prepareResult(EnumMap<EventResultType, String> results, EventResultType type, String value) {
+            return value;
+        }
     }
 
     public static final class ActionBarConfig {

@@ -259,6 +259,7 @@ public class PushImpl implements Push {
 
         @Override
         public final void onTokenChanged(String token) {
+            lastUsedToken = token;
             // Dummy callback, because these operations have no completion callback to report to.
             subscribeAllWithToken(token, OnJobFinishedCallback.Dummy);
         }
@@ -295,6 +296,7 @@ public class PushImpl implements Push {
 
         @Override
         public final void onTokenChanged(String token) {
+            lastUsedToken = token;
             subscribeAllWithToken(token, onJobFinishedCallback);
         }
 
@@ -328,6 +330,7 @@ public class PushImpl implements Push {
         public final void onTokenChanged(String token) {
             // A changed token causes a full subscribe, not an unsubscribe. The new token has no
             // subscriptions yet, and the old one is unregistered by the token manager.
+            lastUsedToken = token;
             subscribeAllWithToken(token, onJobFinishedCallback);
         }
 

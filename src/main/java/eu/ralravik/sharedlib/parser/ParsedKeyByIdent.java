@@ -7,6 +7,10 @@ public class ParsedKeyByIdent<I, K extends IdentAble<I>> {
     private final Map<I, K> keys = new HashMap<>();
     private final K defaultKey;
 
+    public ParsedKeyByIdent(K[] values) {
+        this(values, null);
+    }
+
     public ParsedKeyByIdent(K[] values, K defaultKey) {
         for (K key : values) {
             keys.put(key.getIdent(), key);

@@ -54,6 +54,10 @@ public class KeysTest {
         assertEquals(1, Config.getInt(Keys.LANGUAGE_ID));
         assertTrue(Config.getBool(Keys.ODDS_ENABLE));
         assertEquals("http://localhost/feeds/", Config.get(Keys.DATA_URL));
+        // An earlier test's start may have made Keys (and so its stored values) with that test's
+        // app: DATA_DOMAIN gets a resolver of this one.
+        Keys.DATA_DOMAIN.setConfigValueResolver(new WebConfigValueResolver("DATA_DOMAIN",
+                new ResourceConfigValueResolver(R.string.data_domain), ConfigTypes.DATA_DOMAIN_OVERRIDE));
 
         web(ConfigTypes.DATA_DOMAIN_OVERRIDE, "127.0.0.1:8080");
         assertEquals("127.0.0.1:8080", Config.get(Keys.DATA_DOMAIN));
@@ -68,6 +72,7 @@ public class KeysTest {
 
         web(ConfigTypes.DATA_DOMAIN_OVERRIDE, null);
         assertEquals("localhost", Config.get(Keys.DATA_DOMAIN));
+        Keys.DATA_DOMAIN.setConfigValueResolver(Keys.DATA_DOMAIN.getDefaultConfigValueResolver());
     }
 
     @Test

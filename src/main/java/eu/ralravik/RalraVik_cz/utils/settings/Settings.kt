@@ -15,8 +15,10 @@ object Settings {
         PUSH_ENABLED(true),
         ODDS_IN_LIST(true),
         PUSH_NOTIFICATION_SOUND_NAME(null),
+        PUSH_NOTIFICATION_SOUND_URI(null),
         DEFAULT_SPORT(Sports.SOCCER.id),
-        ODDS_FORMAT(null)
+        ODDS_FORMAT(null),
+        SORT_BY(0)
     }
 
     fun getBool(key: Keys): Boolean = storage().getBoolean(key.name, key.defaultValue as Boolean)

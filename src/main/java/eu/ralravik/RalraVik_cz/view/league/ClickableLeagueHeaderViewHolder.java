@@ -25,6 +25,6 @@ public class ClickableLeagueHeaderViewHolder {
     public View root;
 
     public ClickableLeagueHeaderViewHolder(View itemView) {
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -69,7 +69,7 @@ class DefaultSportView @JvmOverloads constructor(context: Context, attr: Attribu
                                 R.color.black, dialogMenuItemList,
                                 true,
                                 object : ListViewDialogFragment.ListViewDialogStateListener<Void> {
-                                    override fun onItemChosen(selectedItem: Any) = Unit
+                                    override fun onItemChosen(selectedItem: Any?) = Unit
 
                                     override fun onListViewDialogItemSelected(selectionIndex: PositionHolder, selectedItem: DialogItem<Void>, itemIndex: Int) {
                                         // The dialog is built from sortedSportsForSettingsMenu in

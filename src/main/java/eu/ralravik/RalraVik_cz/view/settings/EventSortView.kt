@@ -42,7 +42,7 @@ class EventSortView @JvmOverloads constructor(context: Context, attr: AttributeS
                                 R.color.black, getSortByTimes(),
                                 true,
                                 object : ListViewDialogFragment.ListViewDialogStateListener<Void> {
-                                    override fun onItemChosen(selectedItem: Any) = Unit
+                                    override fun onItemChosen(selectedItem: Any?) = Unit
 
                                     override fun onListViewDialogItemSelected(selectionIndex: PositionHolder, selectedItem: DialogItem<Void>, itemIndex: Int) {
                                         // Label comes from the clicked dialog row, which is the

@@ -65,7 +65,7 @@ class OddsFormatView @JvmOverloads constructor(context: Context, attrs: Attribut
                                     getSortedFormatsDialogList(),
                                     true,
                                     object : ListViewDialogFragment.ListViewDialogStateListener<Void> {
-                                        override fun onItemChosen(selectedItem: Any) = Unit
+                                        override fun onItemChosen(selectedItem: Any?) = Unit
 
                                         override fun onListViewDialogItemSelected(selectionIndex: PositionHolder, selectedItem: DialogItem<Void>, itemIndex: Int) {
                                             // Group position indexes sortedOddsFormats because the

@@ -6,6 +6,6 @@ import eu.ralravik.RalraVik_cz.config.Keys
 class GeoIpProvider {
     fun get(): String {
         // The configured geo IP value is always sent upper-cased.
-        return Config.get(Keys.GEO_IP).toUpperCase()
+        return Config.get(Keys.GEO_IP).uppercase()
     }
 }

@@ -60,9 +60,9 @@ public final class EventListDuelViewHolder extends EventViewFiller.EventViewHold
         View homeGc = this.root.findViewById(R.id.listEvent_home_goalChance);
         View awayGc = this.root.findViewById(R.id.listEvent_away_goalChance);
 
-        // Both goal chance holders use only the root view, with 2 as the third argument.
-        this.setHomeGoalChanceHolder(new GoalChanceHolder(homeGc, null, 2, null));
-        this.setAwayGoalChanceHolder(new GoalChanceHolder(awayGc, null, 2, null));
+        // Both goal chance holders start without an animation listener.
+        this.setHomeGoalChanceHolder(new GoalChanceHolder(homeGc, null));
+        this.setAwayGoalChanceHolder(new GoalChanceHolder(awayGc, null));
         this.setServiceHolder(new ServiceHolder(this.homeService, this.awayService));
         TextView eventStage = (TextView) this.root.findViewById(R.id.fragment_listEvent_textView_eventStage);
 

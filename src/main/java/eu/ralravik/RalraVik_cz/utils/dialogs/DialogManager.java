@@ -1,0 +1,14 @@
+package eu.ralravik.RalraVik_cz.utils.dialogs;
+
+import android.app.FragmentManager;
+import android.support.v4.app.f;
+
+/**
+ * Shows dialog fragments under a tag.
+ */
+public class DialogManager {
+
+    public void showDialog(FragmentManager fragmentManager, f dialogFragment, String tag) {
+        dialogFragment.show(fragmentManager, tag);
+    }
+}

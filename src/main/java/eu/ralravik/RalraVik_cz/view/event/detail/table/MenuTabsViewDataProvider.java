@@ -1,0 +1,4 @@
+package eu.ralravik.RalraVik_cz.view.event.detail.table;
+
+public interface MenuTabsViewDataProvider {
+}

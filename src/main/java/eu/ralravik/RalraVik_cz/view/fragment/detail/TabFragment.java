@@ -1,0 +1,55 @@
+package eu.ralravik.RalraVik_cz.view.fragment.detail;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import eu.ralravik.RalraVik_cz.LsFragment;
+import eu.ralravik.RalraVik_cz.view.ViewFiller;
+
+/**
+ * A tab of an event detail, listing rows that fill their own views.
+ */
+public abstract class TabFragment extends LsFragment {
+
+    public interface TabListableInterface {
+        View fillView(DetailTabSettings detailTabSettings);
+
+        ViewFiller.ViewModel viewModel();
+
+        ViewType getViewType();
+
+        enum ViewType {
+            ODDS_HEADER,
+            ODDS_ROW,
+            LIVE_COMMENTS_ROW
+        }
+    }
+
+    /**
+     * What a row needs to make or refill its view.
+     */
+    public static class DetailTabSettings {
+        private final LayoutInflater inflater;
+        private final View convertView;
+        private final ViewGroup parent;
+
+        public DetailTabSettings(LayoutInflater inflater, View convertView, ViewGroup parent) {
+            this.inflater = inflater;
+            this.convertView = convertView;
+            this.parent = parent;
+        }
+
+        public LayoutInflater inflater() {
+            return inflater;
+        }
+
+        public View convertView() {
+            return convertView;
+        }
+
+        public ViewGroup parent() {
+            return parent;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package eu.ralravik.javalib.data.event.lineup.list;
+
+/**
+ * The lineup rows of an event detail.
+ */
+public interface EventLineupProvider<T> {
+}

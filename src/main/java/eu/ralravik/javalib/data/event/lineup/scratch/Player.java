@@ -1,0 +1,4 @@
+package eu.ralravik.javalib.data.event.lineup.scratch;
+
+public interface Player {
+}

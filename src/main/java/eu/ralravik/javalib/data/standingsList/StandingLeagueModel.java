@@ -1,0 +1,4 @@
+package eu.ralravik.javalib.data.standingsList;
+
+public interface StandingLeagueModel {
+}

@@ -1,0 +1,5 @@
+package eu.ralravik.javalib.push;
+
+public interface PushSettingsProvider {
+    boolean isPushEnabled();
+}

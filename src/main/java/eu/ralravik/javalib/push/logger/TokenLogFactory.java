@@ -1,0 +1,9 @@
+package eu.ralravik.javalib.push.logger;
+
+public interface TokenLogFactory {
+    TokenLog makeNew(String token);
+
+    TokenLog makeFromString(String rawString) throws TokenFormatException;
+
+    String serializeTokenLog(TokenLog log);
+}

@@ -1,0 +1,5 @@
+package eu.ralravik.javalib.push.notificationHandler;
+
+public interface RequestIdGenerator {
+    long nextId();
+}

@@ -1,0 +1,10 @@
+package eu.ralravik.javalib.tabMenu;
+
+public final class MenuFactory {
+    private MenuFactory() {
+    }
+
+    public static Menu make() {
+        return new Menu();
+    }
+}

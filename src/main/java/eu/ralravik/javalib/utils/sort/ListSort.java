@@ -1,0 +1,10 @@
+package eu.ralravik.javalib.utils.sort;
+
+import java.util.List;
+
+/**
+ * Sorts a list in place.
+ */
+public interface ListSort<T> {
+    void sort(List<T> list);
+}

@@ -1,0 +1,5 @@
+package eu.ralravik.javalib.utils.sort;
+
+public interface SortKeyProvider<K, T> {
+    K getSortKey(T input);
+}

@@ -1,0 +1,5 @@
+package eu.ralravik.sharedlib.config;
+
+public interface Resolver {
+    Config forSettings(Settings settings);
+}

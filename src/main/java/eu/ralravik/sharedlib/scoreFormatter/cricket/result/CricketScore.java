@@ -1,0 +1,4 @@
+package eu.ralravik.sharedlib.scoreFormatter.cricket.result;
+
+public interface CricketScore {
+}

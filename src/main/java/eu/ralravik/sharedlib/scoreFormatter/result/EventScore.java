@@ -1,0 +1,4 @@
+package eu.ralravik.sharedlib.scoreFormatter.result;
+
+public interface EventScore {
+}

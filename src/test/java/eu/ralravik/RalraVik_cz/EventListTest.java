@@ -1,0 +1,360 @@
+package eu.ralravik.RalraVik_cz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import backend.BackendStandIn;
+import eu.ralravik.RalraVik_cz.data.EventModel;
+import eu.ralravik.RalraVik_cz.data.EventResultType;
+import eu.ralravik.RalraVik_cz.data.LeagueEntity;
+import eu.ralravik.RalraVik_cz.data.ParticipantModel;
+import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
+import eu.ralravik.RalraVik_cz.data.event.sort.SortByTypes;
+import eu.ralravik.RalraVik_cz.data.webConfig.ConfigChangeManager;
+import eu.ralravik.RalraVik_cz.data.webConfig.ConfigEntity;
+import eu.ralravik.RalraVik_cz.data.webConfig.ConfigTypes;
+import eu.ralravik.RalraVik_cz.data.webConfig.WebConfigModel;
+import eu.ralravik.RalraVik_cz.mvp.event.list.view.EventListFragment;
+import eu.ralravik.RalraVik_cz.parser.EventListParser;
+import eu.ralravik.RalraVik_cz.utils.navigation.ActivityLauncher;
+import eu.ralravik.RalraVik_cz.utils.navigation.Navigator;
+import eu.ralravik.javalib.net.parser.KeyValueReader;
+import eu.ralravik.javalib.net.updater.event.list.feed.EventListFeeds;
+import eu.ralravik.javalib.utils.time.ServerTime;
+import eu.ralravik.sharedlib.data.participant.ParticipantType;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The main screen with the sample feeds (today 2020-01-01 12:00 UTC), in HostDriver's sandbox. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EventListTest {
+    private static final File FEEDS = new File("src/test/resources/feeds");
+    private BackendStandIn standIn;
+    private Activity activity;
+    private ActivityController<? extends Activity> controller;
+
+    /** An event list screen whose navigator records the screens asked for. */
+    public static class RecordingActivity extends EventListActivity {
+        final List<String> shown = new ArrayList<>();
+
+        @Override
+        protected Navigator makeNavigator() {
+            return (Navigator) Proxy.newProxyInstance(Navigator.class.getClassLoader(), new Class<?>[]{Navigator.class},
+                    (proxy, method, args) -> shown.add(method.getName() + Arrays.toString(args)));
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MyGames.getInstance().restore(context);
+        TopLeagues.getInstance().setLeagueKeys(new HashSet<>(Arrays.asList("abc123", "def456")));
+        standIn = new BackendStandIn(FEEDS, 0).start();
+        HostDriver.pointAppAt(standIn.getPort());
+        ServerTime.getInstance().setServerTimeUTCMillis(1577880000000L);
+        setBookmakerId("16");
+    }
+
+    /** The main bookmaker comes with the web config. */
+    private static void setBookmakerId(String id) {
+        ConfigChangeManager manager = WebConfigModel.getConfigChangeManager();
+        manager.addToDataCache(new ConfigEntity(ConfigTypes.ODDS_BOOKMAKER_ID, id, null, null, null, null, null));
+        manager.runCallbacksFromDataCache();
+    }
+
+    /** Stops the screen, so its fragment leaves the shared listeners. */
+    private void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        stop();
+        setBookmakerId(null);
+        SortByTypes.setSelected(SortByTypes.COMPETITION.getSortBy());
+        HostDriver.restoreAppSettings();
+        standIn.stop();
+    }
+
+    private void start(Class<? extends Activity> activityClass) {
+        stop();
+        controller = Robolectric.buildActivity(activityClass).setup();
+        activity = controller.get();
+        waitFor(() -> count() > 0 || emptyScreen().getVisibility() == View.VISIBLE);
+    }
+
+    private int count() {
+        return list().getAdapter() != null ? list().getAdapter().getCount() : 0;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private ListView list() {
+        return (ListView) activity.findViewById(R.id.event_list);
+    }
+
+    private View emptyScreen() {
+        return activity.findViewById(R.id.empty_screen_layout);
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The rows: view types, events by their home team, league headers by name. */
+    private List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < count(); i++) {
+            Object item = list().getItemAtPosition(i);
+            String type = EventListAdapter.ViewType.values()[list().getAdapter().getItemViewType(i)].name();
+            if (item instanceof eu.ralravik.RalraVik_cz.data.EventEntity) {
+                rows.add(((eu.ralravik.RalraVik_cz.data.EventEntity) item).getModel().homeName);
+            } else if (item instanceof LeagueEntity) {
+                rows.add(type + ":" + ((LeagueEntity) item).getLeagueName());
+            } else if (item instanceof ParticipantModel) {
+                rows.add(type + ":" + ((ParticipantModel) item).getName());
+            } else if (!type.equals("DELIMITER")) {
+                rows.add(type);
+            }
+        }
+        return rows;
+    }
+
+    private View row(int position) {
+        return list().getAdapter().getView(position, null, list());
+    }
+
+    private void selectTab(int index) {
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
+        waitFor(() -> count() > 0 || emptyScreen().getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void mainScreenShowsTodayOfDefaultSportAndSwitchesTabsAndDays() {
+        start(EventListActivity.class);
+        assertTrue(activity.getFragmentManager().findFragmentById(android.R.id.content) instanceof EventListFragment);
+        assertEquals("Soccer", activity.getTitle().toString());
+        assertEquals("01.01.2020", text(activity.getWindow().getDecorView(), R.id.day_title));
+        assertEquals(5, ((TabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget().getTabCount());
+
+        selectTab(1);
+        assertEquals(Arrays.asList("LEAGUE_HEADER:Premier League", "Liverpool"), rows());
+
+        selectTab(0);
+        activity.findViewById(R.id.day_next).performClick();
+        waitFor(() -> emptyScreen().getVisibility() == View.VISIBLE);
+        assertEquals("02.01.2020", text(activity.getWindow().getDecorView(), R.id.day_title));
+        for (int i = 0; i < 10; i++) {
+            activity.findViewById(R.id.day_next).performClick();
+        }
+        assertEquals("08.01.2020", text(activity.getWindow().getDecorView(), R.id.day_title));
+    }
+
+    @Test
+    public void feedIsParsedIntoLeaguesEventsParticipantsAndOdds() throws Exception {
+        String feed = new String(Files.readAllBytes(new File(FEEDS, "f_1_0").toPath()), "UTF-8");
+        EventListParser parser = new EventListParser(EventListFeeds.DAY);
+        EventListEntity list = KeyValueReader.read(feed, parser, null);
+
+        assertEquals(3, list.getLeagues().size());
+        LeagueEntity premierLeague = list.getLeagues().get(0);
+        assertEquals("England", premierLeague.getCountryName());
+        assertEquals("lEtX2Yap", premierLeague.getTournamentStageId());
+        assertEquals(3, premierLeague.getEvents().size());
+        EventModel arsenal = list.getEvent("xIHJ4x1a").getModel();
+        assertEquals("Chelsea", arsenal.awayName);
+        assertEquals("2", arsenal.getHomeResult(EventResultType.CURRENT));
+        assertTrue(arsenal.isFinished());
+        assertEquals(ParticipantType.HOME, arsenal.winner);
+        assertEquals(1.85, arsenal.oddsOutcomeValue[0], 0.001);
+        assertEquals("1.85", arsenal.getSummaryModel().bookmakerInfo.odd1());
+        assertEquals("3.40", arsenal.getSummaryModel().bookmakerInfo.odd0());
+        assertEquals(Arrays.asList("arsenal.png"), arsenal.getParticipantImages(ParticipantType.HOME));
+        EventModel liverpool = list.getEvent("8pQ3kA2m").getModel();
+        assertTrue(liverpool.isLive());
+        assertEquals(1, liverpool.awayRedCards);
+
+        // A refresh updates the same models: a new score is highlighted, a dropped event is gone.
+        String refresh = feed.replace("AA:Ub5vZ3n8", "AA:gone").replace("AE:Liverpool\nAF:Manchester United\nAG:1",
+                "AE:Liverpool\nAF:Manchester United\nAG:2");
+        assertEquals(list, KeyValueReader.read(refresh, parser, list));
+        assertEquals("2", liverpool.getHomeResult(EventResultType.CURRENT));
+        assertTrue(liverpool.highlighter.isHighlighted(Highlighter.Type.HOME_CURRENT_SCORE));
+        assertFalse(liverpool.highlighter.isHighlighted(Highlighter.Type.AWAY_CURRENT_SCORE));
+        assertEquals(null, list.getEvent("Ub5vZ3n8"));
+    }
+
+    @Test
+    public void rowsShowEventsUnderLeagueHeadersWithOddsAndGoalChance() {
+        start(EventListActivity.class);
+        assertEquals(Arrays.asList("LEAGUE_HEADER:Premier League", "Arsenal", "Liverpool", "Tottenham",
+                "LEAGUE_HEADER:LaLiga", "Real Madrid", "LEAGUE_HEADER:2. Bundesliga", "Hamburger SV"), rows());
+        View header = row(0);
+        assertEquals("England", text(header, R.id.country_name));
+        assertEquals(View.VISIBLE, header.findViewById(R.id.arrow).getVisibility());
+
+        View arsenal = row(1);
+        assertEquals("10:00", text(arsenal, R.id.fragment_listEvent_textView_startTime));
+        assertEquals("Finished", text(arsenal, R.id.fragment_listEvent_textView_eventStage));
+        assertEquals("(1)", text(arsenal, R.id.fragment_listEvent_textView_homeResultSummary));
+        assertEquals("1.85", text(arsenal, R.id.event_odd1));
+        assertTrue(arsenal.findViewById(R.id.event_odd1).isActivated());
+        assertFalse(arsenal.findViewById(R.id.event_odd2).isActivated());
+
+        View liverpool = row(3);
+        assertEquals("66'", text(liverpool, R.id.fragment_listEvent_textView_eventStage));
+        assertEquals(View.VISIBLE, liverpool.findViewById(R.id.listEvent_home_goalChance).getVisibility());
+        assertEquals(View.GONE, liverpool.findViewById(R.id.listEvent_away_goalChance).getVisibility());
+        assertEquals("1", text(liverpool, R.id.fragment_listEvent_textView_awayRedCards));
+
+        View tottenham = row(5);
+        assertEquals("", text(tottenham, R.id.fragment_listEvent_textView_homeResultCurrent));
+    }
+
+    @Test
+    public void winningScoreIsInWinnerStyleAndAChangedScoreHighlighted() {
+        start(EventListActivity.class);
+        View arsenal = row(1);
+        TextView winner = (TextView) arsenal.findViewById(R.id.fragment_listEvent_textView_homeName);
+        TextView loser = (TextView) arsenal.findViewById(R.id.fragment_listEvent_textView_awayName);
+        assertEquals(0xFF000000, winner.getCurrentTextColor());
+        assertTrue(winner.getTypeface() != null && winner.getTypeface().isBold());
+        assertEquals(0xFF616161, loser.getCurrentTextColor());
+        assertFalse(loser.getTypeface() != null && loser.getTypeface().getStyle() == Typeface.BOLD);
+        assertFalse(arsenal.isSelected());
+
+        EventModel liverpool = ((eu.ralravik.RalraVik_cz.data.EventEntity) list().getItemAtPosition(3)).getModel();
+        liverpool.highlighter.highlight(Highlighter.Type.AWAY_CURRENT_SCORE, 30000);
+        View row = row(3);
+        int highlighted = activity.getColor(R.color.highlighted_text);
+        assertEquals(highlighted, ((TextView) row.findViewById(R.id.fragment_listEvent_textView_awayName)).getCurrentTextColor());
+        assertEquals(highlighted, ((TextView) row.findViewById(R.id.fragment_listEvent_textView_awayResultCurrent)).getCurrentTextColor());
+        assertEquals(0xFF616161, ((TextView) row.findViewById(R.id.fragment_listEvent_textView_homeName)).getCurrentTextColor());
+        assertTrue(row.isSelected());
+    }
+
+    @Test
+    public void rowsFollowTopLeaguesOrTimeOrder() {
+        TopLeagues.getInstance().setLeagueKeys(new HashSet<>(Arrays.asList("def456")));
+        start(EventListActivity.class);
+        assertEquals(Arrays.asList("LEAGUE_HEADER:LaLiga", "Real Madrid", "LEAGUE_HEADER:Premier League", "Arsenal",
+                "Liverpool", "Tottenham", "LEAGUE_HEADER:2. Bundesliga", "Hamburger SV"), rows());
+
+        SortByTypes.setSelected(SortByTypes.TIME.getSortBy());
+        start(EventListActivity.class);
+        assertEquals(Arrays.asList("LEAGUE_HEADER:Premier League", "Arsenal", "LEAGUE_HEADER:2. Bundesliga", "Hamburger SV",
+                "LEAGUE_HEADER:Premier League", "Liverpool", "Tottenham", "LEAGUE_HEADER:LaLiga", "Real Madrid"), rows());
+    }
+
+    @Test
+    public void emptyDayOffersTheLastMatchDay() {
+        start(EventListActivity.class);
+        activity.findViewById(R.id.day_next).performClick();
+        waitFor(() -> emptyScreen().getVisibility() == View.VISIBLE);
+        View empty = emptyScreen();
+        assertEquals("No matches on this day.", text(empty, R.id.empty_screen_text));
+        assertEquals("Last match: 01.01.2020", text(empty, R.id.empty_screen_last_match));
+        assertEquals("No later matches in the next 7 days.", text(empty, R.id.empty_screen_next_match));
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_screen_left_arrow).getVisibility());
+        assertEquals(View.GONE, empty.findViewById(R.id.empty_screen_right_arrow).getVisibility());
+
+        empty.findViewById(R.id.empty_screen_left_arrow).performClick();
+        waitFor(() -> count() > 0 && emptyScreen().getVisibility() == View.GONE);
+        assertEquals("01.01.2020", text(activity.getWindow().getDecorView(), R.id.day_title));
+    }
+
+    @Test
+    public void starAddsAndRemovesMyGames() {
+        start(EventListActivity.class);
+        View star = row(1).findViewById(R.id.myGamesButton);
+        star.performClick();
+        assertTrue(MyGames.getInstance().isMyGame("xIHJ4x1a"));
+        assertTrue(star.isActivated());
+        assertEquals("xIHJ4x1a", activity.getSharedPreferences("my_games", Context.MODE_PRIVATE).getString("eventIds", null));
+        View myGamesTab = ((TabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2);
+        assertEquals("1", text(myGamesTab, R.id.main_tab_badge));
+
+        selectTab(2);
+        assertEquals(Arrays.asList("LEAGUE_HEADER:Premier League", "Arsenal"), rows());
+        row(1).findViewById(R.id.myGamesButton).performClick();
+        waitFor(() -> emptyScreen().getVisibility() == View.VISIBLE);
+        assertFalse(MyGames.getInstance().isMyGame("xIHJ4x1a"));
+        assertEquals("No games in My Games.", text(emptyScreen(), R.id.empty_screen_text));
+    }
+
+    @Test
+    public void myTeamsListsFollowedTeamsByNameWithTheirEventsByTime() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("my_teams", Context.MODE_PRIVATE).edit().putString("participantIds", "p_new,p_ars,p_unknown").commit();
+        MyTeams.getInstance().restore(context);
+        try {
+            start(EventListActivity.class);
+            selectTab(3);
+            assertEquals(Arrays.asList("SPORT_SECTION_HEADER", "MY_TEAM_ROW:Arsenal",
+                    "MY_TEAM_HEADER:Premier League", "Arsenal", "Newcastle", "MY_TEAM_HEADER:FA Cup", "Arsenal",
+                    "MY_TEAM_ROW:Newcastle", "MY_TEAM_HEADER:Premier League", "Newcastle"), rows());
+            assertEquals("Arsenal", text(row(2), R.id.participant_name));
+            assertEquals("04.01. 17:30", text(row(7), R.id.fragment_listEvent_textView_startTime));
+        } finally {
+            context.getSharedPreferences("my_teams", Context.MODE_PRIVATE).edit().clear().commit();
+            MyTeams.getInstance().restore(context);
+        }
+    }
+
+    @Test
+    public void rowsAndHeadersOpenScreensThroughTheNavigator() {
+        start(RecordingActivity.class);
+        List<String> shown = ((RecordingActivity) activity).shown;
+        list().performItemClick(row(1), 1, 1);
+        row(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("showDetailPage[xIHJ4x1a, 1]", "showLeaguePage[1, lEtX2Yap, dYlOSQOD, abc123]"), shown);
+
+        new ActivityLauncher(activity).start(new android.content.Intent(), EventListActivity.class);
+        assertEquals(EventListActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
