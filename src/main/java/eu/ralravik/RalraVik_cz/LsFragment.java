@@ -5,12 +5,15 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import eu.ralravik.RalraVik_cz.view.AdvertZone;
+
 import java.util.Objects;
 
 /**
  * Base of the app's screens: sets up the action bar while resumed and shows loading and network
  * error states through the views R.id.fragment_loading and R.id.fragment_network_error of its
- * layout, where present.
+ * layout, where present. An AdvertZone R.id.advert_zone in its layout shows its ad while this
+ * fragment is shown and destroys it with the view.
  */
 public abstract class LsFragment extends Fragment {
     private boolean restoreAfterOrientationChange;
@@ -26,9 +29,26 @@ public abstract class LsFragment extends Fragment {
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        AdvertZone advertZone = view.findViewById(R.id.advert_zone);
+        if (advertZone != null) {
+            advertZone.setFragmentStateGetter(getFragmentStateGetter());
+        }
+    }
+
+    /**
+     * Once recreated from saved state, the advert zone is checked again, as its ad was held back.
+     */
+    @Override
     public void onResume() {
         super.onResume();
+        boolean restored = restoreAfterOrientationChange;
         restoreAfterOrientationChange = false;
+        AdvertZone advertZone = findAdvertZone();
+        if (restored && advertZone != null) {
+            advertZone.setFragmentStateGetter(getFragmentStateGetter());
+        }
         onSetActionBar();
     }
 
@@ -36,6 +56,20 @@ public abstract class LsFragment extends Fragment {
     public void onPause() {
         cleanActionBar();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        AdvertZone advertZone = findAdvertZone();
+        if (advertZone != null) {
+            advertZone.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    private AdvertZone findAdvertZone() {
+        View root = getView();
+        return root != null ? (AdvertZone) root.findViewById(R.id.advert_zone) : null;
     }
 
     /**
