@@ -8,11 +8,13 @@ import android.view.Menu;
 
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
+import eu.ralravik.RalraVik_cz.data.EventEntity;
 import eu.ralravik.RalraVik_cz.mvp.event.list.view.EventListFragment;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.sportList.Sports;
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
 import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 
 public class EventListActivity extends SportActivity {
 
@@ -44,6 +46,20 @@ public class EventListActivity extends SportActivity {
             onItemSelected(EventListFragment.class, EventListFragment.makeTag(sport.getId()),
                     EventListFragment.makeArguments(sport.getId(), 0, TabTypes.MATCHES), false);
         }
+        showEventOfNotification(intent.getBundleExtra("ACTIVITY_SETTINGS_BUNDLE"));
+    }
+
+    /**
+     * A notification's event opens its detail over the screen, on the tab the notification names.
+     */
+    private void showEventOfNotification(Bundle settings) {
+        String eventId = settings != null ? settings.getString("ACTIVITY_SETTINGS_BUNDLE_EVENT_ID") : null;
+        if (eventId == null) {
+            return;
+        }
+        EventEntity.DetailTabs tab = (EventEntity.DetailTabs) settings.getSerializable("ACTIVITY_SETTINGS_BUNDLE_START_ON_TAB");
+        onItemSelected(FragmentFactory.getFragmentClass(), FragmentFactory.makeEventTag(eventId, null),
+                FragmentFactory.makeEventArguments(eventId, null, 0, tab != null ? tab.ordinal() : 0), true);
     }
 
     /**

@@ -60,7 +60,12 @@ public class EventEntity {
         STAGE_INFO(true, SUMMARY),
         ODDS(false, null),
         PREMATCH_ODDS(false, ODDS),
-        LINEUPS(false, null);
+        LINEUPS(false, null),
+        LIVE_COMMENTS(false, null),
+        H2H(false, null),
+        NEWS(false, null),
+        PLAYER_STATISTICS(false, null),
+        STANDINGS(false, null);
 
         public final boolean fakeTab;
         public final DetailTabs parentTab;

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Transformation;
+
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.RalraVik_cz.view.util.PicassoCustom;
@@ -26,5 +28,12 @@ public class ImageLoaderView extends ImageView {
         }
         setVisibility(View.VISIBLE);
         PicassoCustom.getInstance().getWrapper().load(Config.get(Keys.LINK_IMAGE) + imageName, this, imageName, null);
+    }
+
+    /**
+     * An image at its full address, cached under it.
+     */
+    public void loadFromUrl(String url, Transformation transformation) {
+        PicassoCustom.getInstance().getWrapper().load(url, this, url, transformation);
     }
 }

@@ -15,4 +15,8 @@ public class Menu {
     public void addTab(Tab tab) {
         tabs.add(tab);
     }
+
+    public ArrayList<Tab> getMenuTabs() {
+        return new ArrayList<>(tabs);
+    }
 }

@@ -13,6 +13,10 @@ public class Tab {
         this.title = title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setAnalyticsEventType(AnalyticsEvent.Type analyticsEventType) {
         this.analyticsEventType = analyticsEventType;
     }

@@ -58,9 +58,14 @@ public class EventModelH2HDataRow implements EventH2HViewFiller.RowDataModel {
         return result;
     }
 
+    /**
+     * The score, e.g. "2:1"; "-" when either score is missing.
+     */
     @Override
     public String currentResult() {
-        return "";
+        String homeResult = model.getHomeResult(EventResultType.CURRENT);
+        String awayResult = model.getAwayResult(EventResultType.CURRENT);
+        return homeResult != null && awayResult != null ? homeResult + ":" + awayResult : "-";
     }
 
     @Override

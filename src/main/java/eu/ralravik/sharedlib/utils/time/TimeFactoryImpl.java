@@ -5,7 +5,7 @@ import eu.ralravik.javalib.utils.time.ServerTime;
 /**
  * Current times by the server's clock.
  */
-public final class TimeFactoryImpl {
+public final class TimeFactoryImpl implements TimeFactory {
     private static final TimeFactoryImpl INSTANCE = new TimeFactoryImpl();
 
     private TimeFactoryImpl() {
@@ -13,6 +13,11 @@ public final class TimeFactoryImpl {
 
     public static TimeFactoryImpl getInstance() {
         return INSTANCE;
+    }
+
+    @Override
+    public long currentTimeLocal() {
+        return ServerTime.getInstance().getCurrentTimeUTCMillis();
     }
 
     public Time currentTimeUTC() {

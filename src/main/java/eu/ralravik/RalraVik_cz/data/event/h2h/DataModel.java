@@ -1,12 +1,18 @@
 package eu.ralravik.RalraVik_cz.data.event.h2h;
 
 import eu.ralravik.RalraVik_cz.data.EventModel;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
+
+import java.util.ArrayList;
 
 /**
- * The head-to-head tab of an event detail.
+ * The head-to-head tab of an event detail: its rows (group headers and past matches), made anew
+ * in parsedDataList while the feed is read.
  */
 public class DataModel {
     private final EventModel eventModel;
+    public ArrayList<TabFragment.TabListableInterface> dataList;
+    public ArrayList<TabFragment.TabListableInterface> parsedDataList;
 
     public DataModel(EventModel eventModel) {
         this.eventModel = eventModel;

@@ -1,5 +1,6 @@
 package eu.ralravik.RalraVik_cz.view.fragment.detail;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,13 @@ public abstract class TabFragment extends LsFragment {
         enum ViewType {
             ODDS_HEADER,
             ODDS_ROW,
-            LIVE_COMMENTS_ROW
+            LIVE_COMMENTS_ROW,
+            SUMMARY_BOOKMAKER,
+            H2H_GROUP_HEADER,
+            H2H_ROW,
+            NEWS_ROW,
+            PLAYER_STATISTICS_HEADER,
+            PLAYER_STATISTICS_ROW
         }
     }
 
@@ -50,6 +57,10 @@ public abstract class TabFragment extends LsFragment {
 
         public ViewGroup parent() {
             return parent;
+        }
+
+        public Context context() {
+            return inflater.getContext();
         }
     }
 }

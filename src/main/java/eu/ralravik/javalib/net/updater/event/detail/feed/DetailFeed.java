@@ -10,7 +10,11 @@ public enum DetailFeed {
     SUMMARY("df_su"),
     COMMON("dc"),
     PREMATCH_ODDS("df_eod"),
-    BROADCASTING("df_tv");
+    BROADCASTING("df_tv"),
+    LIVE_COMMENTS("df_lc"),
+    H2H("df_hh"),
+    NEWS("df_nw"),
+    PLAYER_STATISTICS("df_ps");
 
     private final String duelUrl;
 
