@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 
+import eu.ralravik.RalraVik_cz.analytics.Analytics;
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.RalraVik_cz.data.EventEntity;
@@ -13,7 +14,11 @@ import eu.ralravik.RalraVik_cz.mvp.event.list.view.EventListFragment;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.sportList.Sports;
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
+import eu.ralravik.RalraVik_cz.utils.navigation.ActivityLauncher;
 import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
+import eu.ralravik.RalraVik_cz.utils.navigation.Navigator;
+import eu.ralravik.RalraVik_cz.utils.navigation.NavigatorImpl;
+import eu.ralravik.RalraVik_cz.utils.navigation.NotificationIdHolder;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 
 public class EventListActivity extends SportActivity {
@@ -60,6 +65,12 @@ public class EventListActivity extends SportActivity {
         EventEntity.DetailTabs tab = (EventEntity.DetailTabs) settings.getSerializable("ACTIVITY_SETTINGS_BUNDLE_START_ON_TAB");
         onItemSelected(FragmentFactory.getFragmentClass(), FragmentFactory.makeEventTag(eventId, null),
                 FragmentFactory.makeEventArguments(eventId, null, 0, tab != null ? tab.ordinal() : 0), true);
+    }
+
+    @Override
+    protected Navigator makeNavigator() {
+        return new NavigatorImpl(this, new IntentFiller(), NotificationIdHolder.getInstance(), Analytics.getInstance(),
+                new ActivityLauncher(this), () -> Config.getBool(Keys.PARTICIPANT_PAGE_ENABLED));
     }
 
     /**

@@ -3,9 +3,14 @@ package eu.ralravik.RalraVik_cz;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.MenuItem;
 import android.view.View;
 
+import eu.ralravik.RalraVik_cz.loader.LoaderManagerProxy;
+import eu.ralravik.RalraVik_cz.view.ActionBarFillerImpl;
 import eu.ralravik.RalraVik_cz.view.AdvertZone;
+import eu.ralravik.javalib.mvp.fragment.view.FragmentListViewProxy;
+import eu.ralravik.javalib.mvp.league.page.view.ActionBarFiller;
 
 import java.util.Objects;
 
@@ -22,10 +27,44 @@ public abstract class LsFragment extends Fragment {
 
     protected abstract void cleanActionBar();
 
+    /**
+     * The callbacks of the screen's loader; null for a screen without one.
+     */
+    protected LoaderManagerProxy getLoaderManagerProxy() {
+        return null;
+    }
+
+    /**
+     * The screen's list; null for a screen that hands out none.
+     */
+    protected FragmentListViewProxy getFragmentListViewProxy() {
+        return null;
+    }
+
+    /**
+     * Fills the activity's action bar from a screen's action bar model.
+     */
+    protected ActionBarFiller getActionBarFiller() {
+        return new ActionBarFillerImpl(getActivity());
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         restoreAfterOrientationChange = savedInstanceState != null;
+        setHasOptionsMenu(true);
+    }
+
+    /**
+     * The action bar's back icon goes back.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            getActivity().onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -6,7 +6,7 @@ import eu.ralravik.sharedlib.analytics.AnalyticsEvent;
  * One tab of a detail menu: its title and the analytics event its opening sends.
  */
 public class Tab {
-    private final String title;
+    private String title;
     private AnalyticsEvent.Type analyticsEventType;
 
     Tab(String title) {
@@ -15,6 +15,10 @@ public class Tab {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setAnalyticsEventType(AnalyticsEvent.Type analyticsEventType) {

@@ -48,8 +48,6 @@ public class LeagueArchiveModelParser {
         } else {
             Node gameRows = rows.getChild(0);
             // loop through all the countries
-            int groupPosition = 0;
-
             for (int i = 0; i < gameRows.getChildrenCount(); i++) {
                 Node headRow = gameRows.getChild(i);
                 Node groupHeaderNode = headRow.getChild(0);
@@ -58,6 +56,10 @@ public class LeagueArchiveModelParser {
                 // loop through all the tournament levels
                 for (int j = 0; j < groupHeaderNode.getChildrenCount(); j++) {
                     Node typeNode = groupHeaderNode.getChild(j);
+                    // The index this group gets in listOfStages, or its first stage gets when the
+                    // group is flattened.
+                    int groupPosition = listOfStages.size();
+                    int matchedChild = -1;
 
                     List<DialogItem<HistoryStage>> tempList = new ArrayList<>();
 
@@ -69,9 +71,7 @@ public class LeagueArchiveModelParser {
                         // The last matching stage wins; tournamentStageId must not be null,
                         // because equals is called on it.
                         if (tournamentStageId.equals(historyStage.getModel().getTournamentStageId())) {
-                            // groupPosition counts type nodes across all countries, not just
-                            // headers, so it lines up with listOfStages only while every group has
-                            // a title.
+                            matchedChild = k;
                             selectedStagePosition = positionHolderFactory.makePositionHolder(groupPosition, k);
                         }
                     }
@@ -80,15 +80,14 @@ public class LeagueArchiveModelParser {
                     // top-level list.
                     if (country.getTitle().isEmpty()) {
                         listOfStages.addAll(tempList);
-                        // This keeps only the child index even when the match lay in another
-                        // group. For example, a match at (2, 3) becomes the ungrouped position 3.
-                        selectedStagePosition = positionHolderFactory.makePositionHolder(selectedStagePosition.getChildPosition());
+                        // A match in this group becomes its ungrouped position. For example, the
+                        // fourth stage of a group flattened after two items is position 5.
+                        if (matchedChild != -1) {
+                            selectedStagePosition = positionHolderFactory.makePositionHolder(groupPosition + matchedChild);
+                        }
                     } else {
                         listOfStages.add(country);
                     }
-                    // This still advances for flattened groups, so later group positions are
-                    // shifted by one for each of them.
-                    groupPosition++;
                 }
 
             }

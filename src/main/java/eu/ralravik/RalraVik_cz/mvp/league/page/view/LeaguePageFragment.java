@@ -628,17 +628,17 @@ public final class LeaguePageFragment extends LsFragment implements
 
     static class ViewHolder {
 
-        @BindView
+        @BindView(R.id.league_page_menu)
         MenuViewImpl menuView;
-        @BindView
+        @BindView(R.id.league_page_list)
         TabListContentView tabsContentView;
-        @BindView
+        @BindView(R.id.league_page_scroll_wrapper)
         FragmentScrollWrapperView headerView;
-        @BindView
+        @BindView(R.id.league_page_header_container)
         View headerContainer;
-        @BindView
+        @BindView(R.id.league_page_header)
         LeagueHeaderView leagueHeaderView;
-        @BindView
+        @BindView(R.id.league_page_content)
         View contentWrapper;
 
     }
