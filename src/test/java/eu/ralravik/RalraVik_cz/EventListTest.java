@@ -25,9 +25,11 @@ import eu.ralravik.RalraVik_cz.data.webConfig.ConfigEntity;
 import eu.ralravik.RalraVik_cz.data.webConfig.ConfigTypes;
 import eu.ralravik.RalraVik_cz.data.webConfig.WebConfigModel;
 import eu.ralravik.RalraVik_cz.mvp.event.list.view.EventListFragment;
+import eu.ralravik.RalraVik_cz.mvp.league.page.view.LeaguePageFragment;
 import eu.ralravik.RalraVik_cz.parser.EventListParser;
-import eu.ralravik.RalraVik_cz.utils.navigation.ActivityLauncher;
+import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
 import eu.ralravik.RalraVik_cz.utils.navigation.Navigator;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 import eu.ralravik.javalib.net.parser.KeyValueReader;
 import eu.ralravik.javalib.net.updater.event.list.feed.EventListFeeds;
 import eu.ralravik.javalib.utils.time.ServerTime;
@@ -346,15 +348,17 @@ public class EventListTest {
 
     @Test
     public void rowsAndHeadersOpenScreensThroughTheNavigator() {
-        start(RecordingActivity.class);
-        List<String> shown = ((RecordingActivity) activity).shown;
+        start(EventListActivity.class);
         list().performItemClick(row(1), 1, 1);
+        android.content.Intent detail = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventListActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(FragmentFactory.getFragmentClass(), detail.getSerializableExtra(IntentFiller.FRAGMENT_CLASS));
+        assertEquals(FragmentFactory.makeEventTag("xIHJ4x1a", null), detail.getStringExtra(IntentFiller.FRAGMENT_TAG));
+
         row(0).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("showDetailPage[xIHJ4x1a, 1]", "showLeaguePage[1, lEtX2Yap, dYlOSQOD, abc123]"), shown);
-
-        new ActivityLauncher(activity).start(new android.content.Intent(), EventListActivity.class);
-        assertEquals(EventListActivity.class.getName(),
-                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent league = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LeaguePageFragment.class, league.getSerializableExtra(IntentFiller.FRAGMENT_CLASS));
+        assertEquals(LeaguePageFragment.getTag("lEtX2Yap"), league.getStringExtra(IntentFiller.FRAGMENT_TAG));
     }
 }
