@@ -53,4 +53,14 @@ public final class MyTeams {
     public Set<String> getParticipantIds() {
         return new HashSet<>(participantIds);
     }
+
+    /**
+     * Follows the team if not followed, else unfollows it; stores the change.
+     */
+    public void toggle(Context context, String participantId) {
+        if (!participantIds.remove(participantId)) {
+            participantIds.add(participantId);
+        }
+        new DataStorage(STORAGE_NAME, context).putString(PARTICIPANT_IDS, String.join(",", participantIds));
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.LsFragmentActivity;
 import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.Translate;
 import eu.ralravik.RalraVik_cz.analytics.Analytics;
 import eu.ralravik.RalraVik_cz.data.event.h2h.DataModel.H2HMatchStates;
 import eu.ralravik.RalraVik_cz.utils.sharedResources.NamedIconResolver;
@@ -231,7 +232,7 @@ public class PlayerMatchFiller implements ViewHolderFiller<PlayerMatchHolder, Pl
         if (result != null) {
             layout.setVisibility(View.VISIBLE);
             image.setImageResource(NamedIconResolver.INSTANCE.resolve(result.getIdent()));
-            label.setText(result.getTranslateKey());
+            label.setText(Translate.get(result.getTranslateKey()));
         } else {
             // INVISIBLE rather than GONE keeps the icon's space, so rows stay aligned when there
             // is no result.

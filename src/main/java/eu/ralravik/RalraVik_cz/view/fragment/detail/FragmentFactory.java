@@ -11,7 +11,7 @@ public final class FragmentFactory {
     static final String ARG_EVENT_ID = "ARG_EVENT_ID";
     static final String ARG_EVENT_PARTICIPANT_ID = "ARG_EVENT_PARTICIPANT_ID";
     static final String ARG_PARTICIPANT_ID = "ARG_PARTICIPANT_ID";
-    static final String ARG_PLAYER_ID = "ARG_PLAYER_ID";
+    public static final String ARG_PLAYER_ID = "ARG_PLAYER_ID";
     static final String ARG_SPORT_ID = "ARG_SPORT_ID";
     static final String ARG_START_TAB = "ARG_START_TAB";
 

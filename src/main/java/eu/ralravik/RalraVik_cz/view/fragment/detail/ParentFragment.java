@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import eu.ralravik.RalraVik_cz.LsFragment;
 import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.view.playerpage.PlayerPageFragment;
 
 /**
  * Hosts the page its arguments (FragmentFactory) name: an event's detail, a participant's page or
@@ -34,17 +35,20 @@ public class ParentFragment extends LsFragment {
         }
     }
 
-    /**
-     * Participant and player pages are not part of this host: null.
-     */
     private Fragment makePage() {
         FragmentFactory.Page page = (FragmentFactory.Page) getArguments().getSerializable(FragmentFactory.ARG_PAGE);
+        Fragment fragment;
         if (page == FragmentFactory.Page.EVENT) {
-            Fragment fragment = new EventDetailFragment();
-            fragment.setArguments(getArguments());
-            return fragment;
+            fragment = new EventDetailFragment();
+        } else if (page == FragmentFactory.Page.PARTICIPANT) {
+            fragment = new ParticipantPageFragment();
+        } else if (page == FragmentFactory.Page.PLAYER) {
+            fragment = new PlayerPageFragment();
+        } else {
+            return null;
         }
-        return null;
+        fragment.setArguments(getArguments());
+        return fragment;
     }
 
     @Override

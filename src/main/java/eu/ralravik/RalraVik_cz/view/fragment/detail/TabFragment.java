@@ -29,7 +29,8 @@ public abstract class TabFragment extends LsFragment {
             H2H_ROW,
             NEWS_ROW,
             PLAYER_STATISTICS_HEADER,
-            PLAYER_STATISTICS_ROW
+            PLAYER_STATISTICS_ROW,
+            PARTICIPANT_LEAGUE
         }
     }
 

@@ -1,0 +1,121 @@
+package eu.ralravik.RalraVik_cz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import backend.BackendStandIn;
+import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
+import eu.ralravik.javalib.utils.time.ServerTime;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A player's page (sample feed pl_pl_saka): match rows, winner icon, stats, a row opens its event. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlayerPageTest {
+    private static final File FEEDS = new File("src/test/resources/feeds");
+    private BackendStandIn standIn;
+    private ActivityController<? extends Activity> controller;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new BackendStandIn(FEEDS, 0).start();
+        HostDriver.pointAppAt(standIn.getPort());
+        ServerTime.getInstance().setServerTimeUTCMillis(1577880000000L);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        HostDriver.restoreAppSettings();
+        standIn.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private ListView list() {
+        return (ListView) activity.findViewById(R.id.player_page_list);
+    }
+
+    private View row(int position) {
+        return list().getAdapter().getView(position, null, list());
+    }
+
+    private static TextView textView(View root, int id) {
+        return (TextView) root.findViewById(id);
+    }
+
+    private static String text(View root, int id) {
+        return textView(root, id).getText().toString();
+    }
+
+    private static int icon(View root) {
+        return shadowOf(((ImageView) root.findViewById(R.id.player_match_image_winnerIcon)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void playerPageShowsMatchesWithScoreStatsAndWinnerIcon() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventListTest.RecordingActivity.class);
+        new IntentFiller().fill(intent, FragmentFactory.getFragmentClass(), FragmentFactory.makePlayerTag("pl_saka"),
+                FragmentFactory.makePlayerArguments("pl_saka", 1), 0, 1);
+        controller = Robolectric.buildActivity(EventListTest.RecordingActivity.class, intent).setup();
+        activity = controller.get();
+        waitFor(() -> list() != null && list().getAdapter().getCount() == 3);
+
+        View first = row(0);
+        assertEquals("01.01.2020", text(first, R.id.player_match_start_time));
+        assertEquals("Arsenal", text(first, R.id.player_match_name_home));
+        assertEquals("2:1", text(first, R.id.player_match_score));
+        assertEquals(View.GONE, first.findViewById(R.id.player_match_scoreFT).getVisibility());
+        assertEquals(R.drawable.ic_h2h_win, icon(first));
+        assertEquals("W", text(first, R.id.player_match_image_winnerIconLabel));
+        // yellow card icon, two goals ("2" after the ball), then the minutes over their icon
+        Spanned stats = (Spanned) textView(first, R.id.player_match_stats).getText();
+        assertEquals(3, stats.getSpans(0, stats.length(), Object.class).length);
+        assertTrue(stats.toString().contains("2") && stats.toString().endsWith("90"));
+
+        View second = row(1);
+        assertEquals("(0:0)", text(second, R.id.player_match_scoreFT));
+        assertEquals(R.drawable.ic_h2h_draw, icon(second));
+
+        View third = row(2);
+        assertEquals("Injured", text(third, R.id.player_match_stats));
+        assertEquals(R.drawable.ic_h2h_lost_overtime, icon(third));
+        assertEquals("LO", text(third, R.id.player_match_image_winnerIconLabel));
+
+        first.performClick();
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag(FragmentFactory.makeEventTag("xIHJ4x1a", null)) != null);
+    }
+}
