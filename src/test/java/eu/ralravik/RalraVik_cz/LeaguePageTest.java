@@ -169,14 +169,12 @@ public class LeaguePageTest {
         assertEquals("Premier League 2019/2020", text(R.id.league_header_name));
         assertEquals(View.VISIBLE, visibility(R.id.league_header_season_archive));
         assertEquals(View.GONE, visibility(R.id.league_header_stage_archive));
-        // Standings are the Standings screen's part: the tab is there, its list empty.
-        assertEquals(Arrays.asList("*Draw", "Results", "Fixtures"), tabs());
-        assertEquals(Arrays.asList(), rows());
-        assertEquals(View.VISIBLE, visibility(R.id.empty_screen_layout));
-        assertEquals("No matches on this day.", text(R.id.empty_screen_text));
+        // The Standings tab shows the stage's standings (StandingsTest).
+        assertEquals(Arrays.asList("*Standings", "Results", "Fixtures"), tabs());
+        assertEquals(View.GONE, visibility(R.id.empty_screen_layout));
 
         selectTab(1, Arrays.asList("Arsenal", "Everton", "Manchester United", "MORE"));
-        assertEquals(Arrays.asList("Draw", "*Results", "Fixtures"), tabs());
+        assertEquals(Arrays.asList("Standings", "*Results", "Fixtures"), tabs());
         assertEquals(View.GONE, visibility(R.id.empty_screen_layout));
         loadMore();
         waitFor(() -> Arrays.asList("Arsenal", "Everton", "Manchester United", "Chelsea", "Tottenham").equals(rows()));
@@ -189,6 +187,7 @@ public class LeaguePageTest {
         controller.recreate();
         activity = controller.get();
         waitFor(() -> rows() != null && rows().size() > 0);
+        // Recreated on Results, the standings are not loaded: the tab has its first title again.
         assertEquals(Arrays.asList("Draw", "*Results", "Fixtures"), tabs());
         assertEquals(Arrays.asList("Arsenal", "Everton", "Manchester United", "Chelsea", "Tottenham"), rows());
         assertEquals("Premier League 2019/2020", text(R.id.league_header_name));

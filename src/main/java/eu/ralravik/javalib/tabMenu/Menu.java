@@ -4,10 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tabs of a detail menu in the order they were added.
+ * The tabs of a detail menu in the order they were added, and the tab it opens on.
  */
 public class Menu {
     private final List<Tab> tabs = new ArrayList<>();
+    private Tab defaultTab;
 
     Menu() {
     }
@@ -16,7 +17,22 @@ public class Menu {
         tabs.add(tab);
     }
 
+    public void removeTab(Tab tab) {
+        tabs.remove(tab);
+    }
+
     public ArrayList<Tab> getMenuTabs() {
         return new ArrayList<>(tabs);
+    }
+
+    public void setDefaultTab(Tab defaultTab) {
+        this.defaultTab = defaultTab;
+    }
+
+    /**
+     * Null until set.
+     */
+    public Tab getDefaultTab() {
+        return defaultTab;
     }
 }

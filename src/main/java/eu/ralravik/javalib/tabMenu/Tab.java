@@ -3,13 +3,15 @@ package eu.ralravik.javalib.tabMenu;
 import eu.ralravik.sharedlib.analytics.AnalyticsEvent;
 
 /**
- * One tab of a detail menu: its title and the analytics event its opening sends.
+ * One tab of a detail menu: its title, the analytics event its opening sends and the menu of its
+ * own sub-tabs.
  */
 public class Tab {
     private String title;
     private AnalyticsEvent.Type analyticsEventType;
+    private final Menu menu = new Menu();
 
-    Tab(String title) {
+    protected Tab(String title) {
         this.title = title;
     }
 
@@ -19,6 +21,10 @@ public class Tab {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public Menu getMenu() {
+        return menu;
     }
 
     public void setAnalyticsEventType(AnalyticsEvent.Type analyticsEventType) {

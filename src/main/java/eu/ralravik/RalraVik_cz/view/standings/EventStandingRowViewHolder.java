@@ -36,7 +36,8 @@ public final class EventStandingRowViewHolder {
 		this.root = root;
 		ButterKnife.bind(this, this.root);
 		// Runs after binding, since rank is null until ButterKnife has filled it.
-		rank.setBackground(b_2.a(this.root.getContext(), R.drawable.bg_6dp_rect));
+		// Mutated, so recolouring this row's tile leaves the tiles of other rows as they are.
+		rank.setBackground(b_2.a(this.root.getContext(), R.drawable.bg_6dp_rect).mutate());
 	}
 
 	public final View getRoot$flashscore_FlashScore_plMultiSportGooglePlayProdRelease() {

@@ -25,7 +25,7 @@ import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory
 import eu.ralravik.RalraVik_cz.view.util.ViewHolderFiller
 import eu.ralravik.sharedlib.analytics.AnalyticsEvent
 
-internal class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFiller<EventStandingRowViewHolder, Team> {
+class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFiller<EventStandingRowViewHolder, Team> {
     private var liveValueColor: Int
     private var stdValueColor: Int
     private var winTeamColor: Int
@@ -44,7 +44,7 @@ internal class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFi
     override fun fillHolder(context: Context, holder: EventStandingRowViewHolder, team: Team) {
         val d: Drawable
         // set selected color background
-        holder.root.setBackgroundResource(if (team.selected) R.color.highlighted_background else R.color.transparent)
+        holder.`getRoot$flashscore_FlashScore_plMultiSportGooglePlayProdRelease`().setBackgroundResource(if (team.selected) R.color.highlighted_background else R.color.transparent)
 
         fillParticipantPageOnClick(holder.teamContainer, team)
         // fill team rank and tile qualification color
@@ -152,9 +152,9 @@ internal class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFi
             val columnString = team.columns.data[i] as String
 
             // Live values take precedence per column: a non-empty live entry at the same index
-            // replaces the standard value and turns red; a shorter or empty live list falls back
-            // to the standard text in black.
-            val dataIsLive = team.columnsLive.data
+            // replaces the standard value and turns red; a shorter, empty or reset (null) live list
+            // falls back to the standard text in black.
+            val dataIsLive = team.columnsLive?.data ?: emptyList()
             val isLive = i < dataIsLive.size && dataIsLive[i].length != 0
             cell.text = if (isLive) dataIsLive[i] else columnString
             cell.setTextColor(if (isLive) liveValueColor else stdValueColor)

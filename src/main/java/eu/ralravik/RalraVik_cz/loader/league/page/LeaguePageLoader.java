@@ -12,6 +12,7 @@ import eu.ralravik.RalraVik_cz.data.League.page.LeaguePageEntityImpl;
 import eu.ralravik.RalraVik_cz.data.StandingEntity;
 import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.loader.AbstractLoader;
+import eu.ralravik.RalraVik_cz.net.updater.StandingFeedsDownloader;
 import eu.ralravik.RalraVik_cz.parser.EventListParser;
 import eu.ralravik.javalib.data.league.page.Section;
 import eu.ralravik.javalib.mvp.league.page.model.LeaguePageFactoryProviderImpl;
@@ -41,8 +42,9 @@ import java.util.function.Consumer;
  * (feed "lp_STAGE"), the stages of its season (node tree feed "la_TOURNAMENT"), then the section
  * asked for. Results and fixtures come in pages ("lr_STAGE_PAGE", "lf_STAGE_PAGE", event list
  * feeds whose SA row has MP:1 when a further page exists); pages 0 to the one asked for are
- * loaded. The standings are another screen's part: they come empty. While started, the page is
- * loaded again every update interval (Keys.UPDATE_INTERVAL seconds) after a result.
+ * loaded. The standings come from the stage's standings feeds (StandingFeedsDownloader). While
+ * started, the page is loaded again every update interval (Keys.UPDATE_INTERVAL seconds) after a
+ * result.
  */
 public class LeaguePageLoader extends AbstractLoader<LeaguePageEntity> {
     private static final String LEAGUE_FEED = "lp_%s";
@@ -151,11 +153,8 @@ public class LeaguePageLoader extends AbstractLoader<LeaguePageEntity> {
                 .parse(NodeReader.read(download(url(String.format(ARCHIVE_FEED, league.tournamentId())))));
     }
 
-    /**
-     * The standings of the stage (sport sportId): the Standings screen fills them.
-     */
     protected StandingEntity loadStanding() throws IOException {
-        return new StandingEntity();
+        return StandingFeedsDownloader.download(tournamentStageId);
     }
 
     private EventList loadEvents(String feed) throws IOException {

@@ -20,11 +20,14 @@ import eu.ralravik.RalraVik_cz.data.EventEntity.DetailTabs;
 import eu.ralravik.RalraVik_cz.data.EventLiveCommentsModel;
 import eu.ralravik.RalraVik_cz.data.EventModel;
 import eu.ralravik.RalraVik_cz.data.EventOddsModel;
+import eu.ralravik.RalraVik_cz.data.StandingEntity;
 import eu.ralravik.RalraVik_cz.data.event.summary.BookmakerRow;
 import eu.ralravik.RalraVik_cz.loader.AbstractLoader;
+import eu.ralravik.RalraVik_cz.net.updater.StandingFeedsDownloader;
 import eu.ralravik.RalraVik_cz.parser.EventDetailParser;
 import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.ConvertViewManagerResolver;
 import eu.ralravik.RalraVik_cz.view.event.detail.TabFragmentListableWrapper;
+import eu.ralravik.RalraVik_cz.view.standings.StandingsTabListable;
 import eu.ralravik.javalib.net.updater.event.detail.feed.DetailFeed;
 import eu.ralravik.javalib.tabMenu.Menu;
 import eu.ralravik.javalib.tabMenu.Tab;
@@ -38,7 +41,8 @@ import java.util.List;
  * An event's detail: the league and the event's header over the tabs the event has (of the
  * summary, odds, live comments, H2H, news, player statistics and standings tabs), the chosen tab
  * showing the rows of its detail feed. The common feed gives the header and the tabs; a tab's feed
- * is loaded when the tab is chosen. While shown, each feed is loaded again an update interval after
+ * is loaded when the tab is chosen (the standings tab: the standings feeds of the event's league
+ * stage, once). While shown, each feed is loaded again an update interval after
  * its last answer. A feed's name is its DetailFeed part, the language id and the event id, e.g.
  * "df_su_1_xIHJ4x1a".
  */
@@ -273,8 +277,30 @@ public class EventDetailFragment extends TabFragment {
         DetailFeed feed = feedOf(tab);
         if (feed != null) {
             tabLoader = startLoader(feed);
+        } else if (tab == DetailTabs.STANDINGS && parser.getEventModel().standingEntity == null) {
+            loadStandings();
         }
         fillRows();
+    }
+
+    private void loadStandings() {
+        final String tournamentStageId = parser.getEventModel().entity.getLeague().getTournamentStageId();
+        AbstractLoader<StandingEntity> loader = new AbstractLoader<StandingEntity>(getActivity()) {
+            @Override
+            protected StandingEntity load() throws IOException {
+                return StandingFeedsDownloader.download(tournamentStageId);
+            }
+        };
+        loader.registerListener(0, (l, response) -> {
+            l.reset();
+            if (!response.isNetworkError()) {
+                parser.getEventModel().standingEntity = response.getData();
+                if (selectedTab == DetailTabs.STANDINGS) {
+                    fillRows();
+                }
+            }
+        });
+        loader.startLoading();
     }
 
     private void markSelected() {
@@ -321,8 +347,8 @@ public class EventDetailFragment extends TabFragment {
                 rows = event.getPlayerStatisticsModel().dataList;
                 break;
             case STANDINGS:
-                // The standings views (EventStandingViewFiller, Team, TeamGroup) fill this tab once
-                // StandingEntity and its feeds are in: until then it has no rows.
+                rows = event.standingEntity != null
+                        ? Collections.<TabListableInterface>singletonList(new StandingsTabListable(event.standingEntity)) : null;
                 break;
         }
         fillMenu(menu);
@@ -365,9 +391,9 @@ public class EventDetailFragment extends TabFragment {
     }
 
     /**
-     * The rows of a tab, each drawing its own view.
+     * The rows of a tab, each drawing its own view for the event's sport.
      */
-    private static class RowsAdapter extends BaseAdapter {
+    private class RowsAdapter extends BaseAdapter {
         private List<TabListableInterface> rows = Collections.emptyList();
 
         void setRows(List<TabListableInterface> rows) {
@@ -403,7 +429,7 @@ public class EventDetailFragment extends TabFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             return rows.get(position).fillView(
-                    new DetailTabSettings(LayoutInflater.from(parent.getContext()), convertView, parent));
+                    new DetailTabSettings(LayoutInflater.from(parent.getContext()), convertView, parent, parser.getEventModel().sportId));
         }
     }
 }

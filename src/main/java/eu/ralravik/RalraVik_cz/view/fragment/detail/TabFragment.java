@@ -30,7 +30,16 @@ public abstract class TabFragment extends LsFragment {
             NEWS_ROW,
             PLAYER_STATISTICS_HEADER,
             PLAYER_STATISTICS_ROW,
-            PARTICIPANT_LEAGUE
+            PARTICIPANT_LEAGUE,
+            DELIMITER,
+            STANDING_TEAM,
+            STANDING_TEAM_GROUP,
+            TABLE_QUALIFICATION_INFO,
+            TABLE_POINTS_INFO,
+            TOP_SCORERS_HEADER,
+            TOP_SCORERS_ROW,
+            DRAW_ROUND_ITEM_PAIR,
+            STANDINGS
         }
     }
 
@@ -41,11 +50,17 @@ public abstract class TabFragment extends LsFragment {
         private final LayoutInflater inflater;
         private final View convertView;
         private final ViewGroup parent;
+        private final int sportId;
 
         public DetailTabSettings(LayoutInflater inflater, View convertView, ViewGroup parent) {
+            this(inflater, convertView, parent, 0);
+        }
+
+        public DetailTabSettings(LayoutInflater inflater, View convertView, ViewGroup parent, int sportId) {
             this.inflater = inflater;
             this.convertView = convertView;
             this.parent = parent;
+            this.sportId = sportId;
         }
 
         public LayoutInflater inflater() {
@@ -62,6 +77,13 @@ public abstract class TabFragment extends LsFragment {
 
         public Context context() {
             return inflater.getContext();
+        }
+
+        /**
+         * The sport of the rows; 0 when not given.
+         */
+        public int sportId() {
+            return sportId;
         }
     }
 }

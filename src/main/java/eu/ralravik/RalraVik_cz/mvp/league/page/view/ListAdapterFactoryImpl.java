@@ -1,8 +1,11 @@
 package eu.ralravik.RalraVik_cz.mvp.league.page.view;
 
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 
@@ -10,13 +13,14 @@ import eu.ralravik.RalraVik_cz.mvp.league.page.model.ListRow;
 import eu.ralravik.RalraVik_cz.mvp.league.page.model.LoadMoreRow;
 import eu.ralravik.RalraVik_cz.mvp.view.TabListContentView;
 import eu.ralravik.RalraVik_cz.view.ViewFiller;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
 
 import java.util.List;
 
 /**
  * Makes the adapter of the league page list: a first, empty row as high as the header drawn over
- * the list, then the rows (ListRow) of the section. Rows of the sport's standings draw can point at
- * a match through the pointer listener.
+ * the list, then the rows (ListRow, or TabFragment.TabListableInterface) of the section. Rows of
+ * the sport's standings draw can point at a match through the pointer listener.
  */
 public class ListAdapterFactoryImpl implements TabListContentView.ListAdapterFactory {
     private static final int SPACER_VIEW_TYPE = LoadMoreRow.VIEW_TYPE + 1;
@@ -82,9 +86,43 @@ public class ListAdapterFactoryImpl implements TabListContentView.ListAdapterFac
             }
 
             private ListRow row(int position) {
-                return (ListRow) rows.get(position - 1);
+                ViewFiller.ViewFill row = rows.get(position - 1);
+                return row instanceof ListRow ? (ListRow) row : new TabListableRow((TabFragment.TabListableInterface) row);
             }
         };
+    }
+
+    /**
+     * A row that draws its own view (a TabFragment.TabListableInterface, e.g. the standings) for
+     * the page's sport. Its view is its own: it is not recycled for other rows, and taps go to the
+     * views in it.
+     */
+    private final class TabListableRow implements ListRow {
+        private final TabFragment.TabListableInterface row;
+
+        TabListableRow(TabFragment.TabListableInterface row) {
+            this.row = row;
+        }
+
+        @Override
+        public View getView(Context context, ViewGroup parent, View convertView) {
+            return row.fillView(new TabFragment.DetailTabSettings(LayoutInflater.from(context), convertView, parent, sportId));
+        }
+
+        @Override
+        public Object getItem() {
+            return row;
+        }
+
+        @Override
+        public int getViewType() {
+            return AdapterView.ITEM_VIEW_TYPE_IGNORE;
+        }
+
+        @Override
+        public boolean isEnabled() {
+            return false;
+        }
     }
 
     /**
