@@ -11,6 +11,7 @@ import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.RalraVik_cz.data.EventEntity;
 import eu.ralravik.RalraVik_cz.mvp.event.list.view.EventListFragment;
+import eu.ralravik.RalraVik_cz.push.notificationHandler.NotificationTrackerFactory;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.sportList.Sports;
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
@@ -51,20 +52,43 @@ public class EventListActivity extends SportActivity {
             onItemSelected(EventListFragment.class, EventListFragment.makeTag(sport.getId()),
                     EventListFragment.makeArguments(sport.getId(), 0, TabTypes.MATCHES), false);
         }
-        showEventOfNotification(intent.getBundleExtra("ACTIVITY_SETTINGS_BUNDLE"));
+        showTargetOfNotification(intent);
     }
 
     /**
-     * A notification's event opens its detail over the screen, on the tab the notification names.
+     * A tapped notification opens where it points: its event's detail (on the tab it names), its
+     * URL, race stage, tournament page or sport; a tap by the user marks its collapse id handled.
      */
-    private void showEventOfNotification(Bundle settings) {
-        String eventId = settings != null ? settings.getString("ACTIVITY_SETTINGS_BUNDLE_EVENT_ID") : null;
-        if (eventId == null) {
+    private void showTargetOfNotification(Intent intent) {
+        String handledByUser = intent.getStringExtra("ACTIVITY_SETTINGS_BUNDLE_HANDLED_BY_USER");
+        if (handledByUser != null) {
+            NotificationTrackerFactory.getInstance().getForUserAction().markHandled(handledByUser);
+        }
+        Bundle settings = intent.getBundleExtra("ACTIVITY_SETTINGS_BUNDLE");
+        if (settings == null) {
             return;
         }
-        EventEntity.DetailTabs tab = (EventEntity.DetailTabs) settings.getSerializable("ACTIVITY_SETTINGS_BUNDLE_START_ON_TAB");
-        onItemSelected(FragmentFactory.getFragmentClass(), FragmentFactory.makeEventTag(eventId, null),
-                FragmentFactory.makeEventArguments(eventId, null, 0, tab != null ? tab.ordinal() : 0), true);
+        String eventId = settings.getString("ACTIVITY_SETTINGS_BUNDLE_EVENT_ID");
+        String url = settings.getString("ACTIVITY_SETTINGS_BUNDLE_URL");
+        String raceStageId = settings.getString("ACTIVITY_SETTINGS_BUNDLE_RACE_STAGE_ID");
+        String tournamentStageId = settings.getString("ACTIVITY_SETTINGS_BUNDLE_TOURNAMENT_STAGE_ID");
+        int sportId = settings.getInt("ACTIVITY_SETTINGS_BUNDLE_SPORT_ID");
+        if (eventId != null) {
+            EventEntity.DetailTabs tab = (EventEntity.DetailTabs) settings.getSerializable("ACTIVITY_SETTINGS_BUNDLE_START_ON_TAB");
+            onItemSelected(FragmentFactory.getFragmentClass(), FragmentFactory.makeEventTag(eventId, null),
+                    FragmentFactory.makeEventArguments(eventId, null, 0, tab != null ? tab.ordinal() : 0), true);
+        } else if (url != null) {
+            startActivity(new Intent(this, WebViewInfo.class).putExtra("WEBVIEWINFO_ARG_URL", url));
+        } else if (raceStageId != null) {
+            getNavigation().getNavigator().showRaceStagePage(sportId, raceStageId);
+        } else if (tournamentStageId != null) {
+            getNavigation().getNavigator().showLeaguePage(sportId, tournamentStageId,
+                    settings.getString("ACTIVITY_SETTINGS_BUNDLE_TOURNAMENT_ID", ""),
+                    settings.getString("ACTIVITY_SETTINGS_BUNDLE_TOURNAMENT_TEMPLATE_ID", ""));
+        } else if (Sports.getById(sportId) != null) {
+            onItemSelected(EventListFragment.class, EventListFragment.makeTag(sportId),
+                    EventListFragment.makeArguments(sportId, 0, TabTypes.MATCHES), true);
+        }
     }
 
     @Override

@@ -27,6 +27,8 @@ import eu.ralravik.RalraVik_cz.data.webConfig.WebConfigModel;
 import eu.ralravik.RalraVik_cz.mvp.event.list.view.EventListFragment;
 import eu.ralravik.RalraVik_cz.mvp.league.page.view.LeaguePageFragment;
 import eu.ralravik.RalraVik_cz.parser.EventListParser;
+import eu.ralravik.RalraVik_cz.push.notificationHandler.NotificationTrackerFactory;
+import eu.ralravik.RalraVik_cz.sportList.Sports;
 import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
 import eu.ralravik.RalraVik_cz.utils.navigation.Navigator;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
@@ -360,5 +362,38 @@ public class EventListTest {
         android.content.Intent league = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LeaguePageFragment.class, league.getSerializableExtra(IntentFiller.FRAGMENT_CLASS));
         assertEquals(LeaguePageFragment.getTag("lEtX2Yap"), league.getStringExtra(IntentFiller.FRAGMENT_TAG));
+    }
+
+    @Test
+    public void notificationTapsOpenWhereTheyPoint() {
+        Activity screen = tap("ACTIVITY_SETTINGS_BUNDLE_URL", "http://localhost/news", "collapse1");
+        android.content.Intent web = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewInfo.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://localhost/news", web.getStringExtra("WEBVIEWINFO_ARG_URL"));
+        assertTrue(NotificationTrackerFactory.getInstance().getForUserAction().isHandled("collapse1"));
+
+        screen = tap("ACTIVITY_SETTINGS_BUNDLE_TOURNAMENT_STAGE_ID", "lEtX2Yap", null);
+        assertEquals(LeaguePageFragment.class,
+                Shadows.shadowOf(screen).getNextStartedActivity().getSerializableExtra(IntentFiller.FRAGMENT_CLASS));
+
+        screen = tap(null, null, null);
+        assertNotNull(screen.getFragmentManager().findFragmentByTag(EventListFragment.makeTag(Sports.TENNIS.getId())));
+    }
+
+    /** The event list screen as a tapped notification opens it, pointing at tennis and what key names. */
+    private Activity tap(String key, String value, String collapseId) {
+        android.os.Bundle settings = new android.os.Bundle();
+        settings.putInt("ACTIVITY_SETTINGS_BUNDLE_SPORT_ID", Sports.TENNIS.getId());
+        if (key != null) {
+            settings.putString(key, value);
+        }
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), EventListActivity.class)
+                .putExtra("ACTIVITY_SETTINGS_BUNDLE", settings)
+                .putExtra("ACTIVITY_SETTINGS_BUNDLE_HANDLED_BY_USER", collapseId);
+        stop();
+        controller = Robolectric.buildActivity(EventListActivity.class, intent).setup();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 }
