@@ -95,7 +95,7 @@ public class EventListParser implements Parser<EventListEntity>, EventModelParse
                 }
                 break;
             case LEAGUE:
-                parseLeague(ident, value);
+                parseLeague(ident, value, leagueRow);
                 break;
             case EVENT:
                 if (event != null) {
@@ -119,7 +119,10 @@ public class EventListParser implements Parser<EventListEntity>, EventModelParse
         }
     }
 
-    private void parseLeague(String ident, String value) {
+    /**
+     * Reads a league row's key into its model; the event detail's common feed has the same keys.
+     */
+    public static void parseLeague(String ident, String value, LeagueEntity.Model leagueRow) {
         switch (ident) {
             case COUNTRY_NAME:
                 leagueRow.countryName = value;

@@ -6,6 +6,7 @@ import eu.ralravik.RalraVik_cz.data.LeagueEntity;
 import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.net.updater.EventHeap;
 import eu.ralravik.RalraVik_cz.parser.EventDetailParser;
+import eu.ralravik.RalraVik_cz.parser.EventListParser;
 import eu.ralravik.RalraVik_cz.parser.EventModelParser;
 import eu.ralravik.RalraVik_cz.parser.EventModelParserConfig;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
@@ -26,11 +27,6 @@ import java.util.LinkedHashSet;
 public class CommonParser extends EventDetailParser.Parser implements EventModelParserConfig {
     private static final String SPORT = "SA";
     private static final String LEAGUE_NAME = "ZA";
-    private static final String COUNTRY_NAME = "ZY";
-    private static final String COUNTRY_ID = "ZB";
-    private static final String TOURNAMENT_STAGE_ID = "ZEE";
-    private static final String TOURNAMENT_ID = "ZC";
-    private static final String TEMPLATE_ID = "ZE";
     private static final String EVENT_ID = "AA";
     private static final String DETAIL_TABS = "DT";
 
@@ -69,7 +65,7 @@ public class CommonParser extends EventDetailParser.Parser implements EventModel
             return;
         }
         if (LEAGUE_NAME.equals(rowType)) {
-            parseLeague(key, value, eventModel.league.getModel());
+            EventListParser.parseLeague(key, value, eventModel.league.getModel());
         } else if (EVENT_ID.equals(rowType)) {
             if (DETAIL_TABS.equals(key)) {
                 parseTabs(value);
@@ -89,26 +85,6 @@ public class CommonParser extends EventDetailParser.Parser implements EventModel
             eventModel.sport = sport;
             eventModel.sportId = sport.getId();
             eventModel.sportDependencyResolver = null;
-        }
-    }
-
-    private static void parseLeague(String key, String value, LeagueEntity.Model league) {
-        switch (key) {
-            case COUNTRY_NAME:
-                league.countryName = value;
-                break;
-            case COUNTRY_ID:
-                league.countryId = NumberUtils.parseIntSafe(value);
-                break;
-            case TOURNAMENT_STAGE_ID:
-                league.tournamentStageId = value;
-                break;
-            case TOURNAMENT_ID:
-                league.tournamentId = value;
-                break;
-            case TEMPLATE_ID:
-                league.templateId = value;
-                break;
         }
     }
 
