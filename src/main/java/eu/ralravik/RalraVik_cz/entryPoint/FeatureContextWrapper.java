@@ -13,32 +13,32 @@ import java.util.function.Function;
  * first time the feature is used, and every call is handed on to it.
  */
 public class FeatureContextWrapper implements Feature {
-    private final Function<Context, Feature> featureMaker;
-    private Feature feature;
+	private final Function<Context, Feature> featureMaker;
+	private Feature feature;
 
-    public FeatureContextWrapper(Function<Context, Feature> featureMaker) {
-        this.featureMaker = featureMaker;
-    }
+	public FeatureContextWrapper(Function<Context, Feature> featureMaker) {
+		this.featureMaker = featureMaker;
+	}
 
-    private Feature getFeature() {
-        if (feature == null) {
-            feature = featureMaker.apply(App.getContext());
-        }
-        return feature;
-    }
+	private Feature getFeature() {
+		if (feature == null) {
+			feature = featureMaker.apply(App.getContext());
+		}
+		return feature;
+	}
 
-    @Override
-    public void load(Listener listener) {
-        getFeature().load(listener);
-    }
+	@Override
+	public void load(Listener listener) {
+		getFeature().load(listener);
+	}
 
-    @Override
-    public void onStop() {
-        getFeature().onStop();
-    }
+	@Override
+	public void onStop() {
+		getFeature().onStop();
+	}
 
-    @Override
-    public int getPriority() {
-        return getFeature().getPriority();
-    }
+	@Override
+	public int getPriority() {
+		return getFeature().getPriority();
+	}
 }

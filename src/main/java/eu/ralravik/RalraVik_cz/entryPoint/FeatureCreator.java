@@ -1,5 +1,5 @@
 package eu.ralravik.RalraVik_cz.entryPoint;
 
 public interface FeatureCreator {
-    eu.ralravik.javalib.entryPoint.Feature make();
+	eu.ralravik.javalib.entryPoint.Feature make();
 }

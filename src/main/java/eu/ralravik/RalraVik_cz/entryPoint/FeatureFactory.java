@@ -3,5 +3,5 @@ package eu.ralravik.RalraVik_cz.entryPoint;
 import eu.ralravik.javalib.entryPoint.Feature;
 
 public interface FeatureFactory {
-    Feature make();
+	Feature make();
 }

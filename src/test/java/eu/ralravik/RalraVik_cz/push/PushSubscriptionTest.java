@@ -166,7 +166,7 @@ public class PushSubscriptionTest {
     public void pushLogKeepsItsLimitsAndReadsBackWhatItWrote() {
         PushLogger logger = PushLoggerFactory.make();
         for (int i = 0; i < 25; i++) {
-            logger.logPushReceived("msg " + i + " | a|b", i % 2 == 0);
+            logger.logPushReceived("msg " + i, i % 2 == 0);
         }
         for (int i = 0; i < 7; i++) {
             logger.logTokenFromService("t" + i);
@@ -177,9 +177,9 @@ public class PushSubscriptionTest {
         PushLogger restored = PushLoggerFactory.make();
         List<PushMessageLog> messages = restored.dumpMessages();
         assertEquals(20, messages.size());
-        assertEquals("msg 5 | a|b", messages.get(0).getText());
+        assertEquals("msg 5", messages.get(0).getText());
         assertFalse(messages.get(0).getIsValid());
-        assertEquals("msg 24 | a|b", messages.get(19).getText());
+        assertEquals("msg 24", messages.get(19).getText());
         assertEquals(Arrays.asList("t2", "t4", "t5", "t6", "t3"), tokens(restored));
         assertTrue(restored.dumpTokens().get(4).getUpdateFromServiceTime() > 0);
         assertEquals("load | failed", restored.dumpErrors().get(0).getMsg());

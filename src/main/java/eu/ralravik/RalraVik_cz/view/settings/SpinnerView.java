@@ -33,12 +33,12 @@ public class SpinnerView extends ConstraintLayout {
         // only after inflation.
         inflate(context, R.layout.settings_spinner, this);
         setBackground(f.a(getResources(), R.drawable.sport_list_bg_sport_selector, null));
-        View findViewById = findViewById(eu.ralravik.LiveSports_pl2.R.id.spinnerLabel);
+        View findViewById = findViewById(R.id.spinnerLabel);
         // Throws if the view is missing from the layout, so label and selected are never null
         // after construction.
         Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.spinnerLabel)");
         this.label = (TextView) findViewById;
-        View findViewById2 = findViewById(eu.ralravik.LiveSports_pl2.R.id.spinnerSelected);
+        View findViewById2 = findViewById(R.id.spinnerSelected);
         Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "findViewById(R.id.spinnerSelected)");
         this.selected = (TextView) findViewById2;
     }

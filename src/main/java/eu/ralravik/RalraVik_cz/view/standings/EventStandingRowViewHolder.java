@@ -40,7 +40,7 @@ public final class EventStandingRowViewHolder {
 		rank.setBackground(b_2.a(this.root.getContext(), R.drawable.bg_6dp_rect).mutate());
 	}
 
-	public final View getRoot$flashscore_FlashScore_plMultiSportGooglePlayProdRelease() {
+	public final View getRoot() {
 		return root;
 	}
 

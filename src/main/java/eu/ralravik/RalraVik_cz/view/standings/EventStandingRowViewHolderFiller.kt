@@ -44,7 +44,7 @@ class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFiller<Even
     override fun fillHolder(context: Context, holder: EventStandingRowViewHolder, team: Team) {
         val d: Drawable
         // set selected color background
-        holder.`getRoot$flashscore_FlashScore_plMultiSportGooglePlayProdRelease`().setBackgroundResource(if (team.selected) R.color.highlighted_background else R.color.transparent)
+        holder.root.setBackgroundResource(if (team.selected) R.color.highlighted_background else R.color.transparent)
 
         fillParticipantPageOnClick(holder.teamContainer, team)
         // fill team rank and tile qualification color

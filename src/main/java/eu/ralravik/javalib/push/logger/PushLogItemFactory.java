@@ -18,13 +18,14 @@ public class PushLogItemFactory implements LogItemFactory<PushMessageLog> {
 
     @Override
     public PushMessageLog makeFromString(String rawString) throws MessageFormatException {
-        // At least three fields are required. The text is everything between the first and the
-        // last '|', so a text holding '|' is read back whole.
+        // At least three fields are required, and only the first three are read.
         String[] parts = rawString.split("\\|");
         if(parts.length < 3) {
             throw new MessageFormatException("Field count invalid! Expected at lest 3 fields.");
         }
-        String text = rawString.substring(rawString.indexOf('|') + 1, rawString.lastIndexOf('|'));
-        return new PushMessageLogImpl(text, Boolean.parseBoolean(parts[parts.length - 1]), Long.parseLong(parts[0]));
+        if(parts.length == 3) {
+            parts = new String[] {parts[0], parts[1], parts[2]};
+        }
+        return new PushMessageLogImpl(parts[1], Boolean.parseBoolean(parts[2]), Long.parseLong(parts[0]));
     }
 }

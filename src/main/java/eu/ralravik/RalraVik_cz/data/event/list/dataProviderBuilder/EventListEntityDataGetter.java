@@ -10,15 +10,15 @@ import java.util.List;
  * The data of an event list that its rows are made from.
  */
 public interface EventListEntityDataGetter {
-    /**
-     * Null for an event the list does not hold.
-     */
-    EventEntity getEvent(String eventId);
+	/**
+	 * Null for an event the list does not hold.
+	 */
+	EventEntity getEvent(String eventId);
 
-    Iterable<ParticipantModel> getParticipants();
+	Iterable<ParticipantModel> getParticipants();
 
-    /**
-     * In feed order, each with its events in feed order.
-     */
-    List<LeagueEntity> getLeagues();
+	/**
+	 * In feed order, each with its events in feed order.
+	 */
+	List<LeagueEntity> getLeagues();
 }

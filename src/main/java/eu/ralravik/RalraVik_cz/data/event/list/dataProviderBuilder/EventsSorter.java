@@ -13,25 +13,25 @@ import java.util.List;
  * by the feed's sort key, earliest first or (newestFirst) latest first.
  */
 public class EventsSorter {
-    private static final Comparator<EventEntity> BY_TIME = new Comparator<EventEntity>() {
-        @Override
-        public int compare(EventEntity first, EventEntity second) {
-            EventModel firstModel = first.getModel();
-            EventModel secondModel = second.getModel();
-            if (firstModel.startTime != secondModel.startTime) {
-                return firstModel.startTime < secondModel.startTime ? -1 : 1;
-            }
-            String firstSort = firstModel.sort != null ? firstModel.sort : "";
-            String secondSort = secondModel.sort != null ? secondModel.sort : "";
-            return firstSort.compareTo(secondSort);
-        }
-    };
+	private static final Comparator<EventEntity> BY_TIME = new Comparator<EventEntity>() {
+		@Override
+		public int compare(EventEntity first, EventEntity second) {
+			EventModel firstModel = first.getModel();
+			EventModel secondModel = second.getModel();
+			if (firstModel.startTime != secondModel.startTime) {
+				return firstModel.startTime < secondModel.startTime ? -1 : 1;
+			}
+			String firstSort = firstModel.sort != null ? firstModel.sort : "";
+			String secondSort = secondModel.sort != null ? secondModel.sort : "";
+			return firstSort.compareTo(secondSort);
+		}
+	};
 
-    public void sort(List<EventEntity> events, boolean newestFirst, EventListDataProviderSettings settings) {
-        if (settings.getListSort() != null) {
-            settings.getListSort().sort(events);
-            return;
-        }
-        Collections.sort(events, newestFirst ? Collections.reverseOrder(BY_TIME) : BY_TIME);
-    }
+	public void sort(List<EventEntity> events, boolean newestFirst, EventListDataProviderSettings settings) {
+		if (settings.getListSort() != null) {
+			settings.getListSort().sort(events);
+			return;
+		}
+		Collections.sort(events, newestFirst ? Collections.reverseOrder(BY_TIME) : BY_TIME);
+	}
 }

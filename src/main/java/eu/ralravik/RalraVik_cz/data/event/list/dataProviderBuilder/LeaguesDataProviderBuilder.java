@@ -22,87 +22,87 @@ import java.util.List;
  * listed.
  */
 public class LeaguesDataProviderBuilder implements DataProviderBuilder {
-    private final DataProviderRowManager dataProviderRowManager;
-    private final EventsSorter eventsSorter;
-    private final boolean orderByTime;
+	private final DataProviderRowManager dataProviderRowManager;
+	private final EventsSorter eventsSorter;
+	private final boolean orderByTime;
 
-    public LeaguesDataProviderBuilder(DataProviderRowManager dataProviderRowManager, EventsSorter eventsSorter, boolean orderByTime) {
-        this.dataProviderRowManager = dataProviderRowManager;
-        this.eventsSorter = eventsSorter;
-        this.orderByTime = orderByTime;
-    }
+	public LeaguesDataProviderBuilder(DataProviderRowManager dataProviderRowManager, EventsSorter eventsSorter, boolean orderByTime) {
+		this.dataProviderRowManager = dataProviderRowManager;
+		this.eventsSorter = eventsSorter;
+		this.orderByTime = orderByTime;
+	}
 
-    @Override
-    public EventListDataProvider build(EventListDataProviderSettings input, EventListEntityDataGetter dataGetter) {
-        EventListDataProviderBuilder builder = new EventListDataProviderBuilder();
-        EventListConvertViewManagerConfig config = new EventListConvertViewManagerConfigImpl(input.getDay(), input.getTab(), true, false, false);
-        List<LeagueEntity> leagues = new ArrayList<>();
-        List<EventEntity> allEvents = new ArrayList<>();
-        for (LeagueEntity league : topLeaguesFirst(dataGetter.getLeagues())) {
-            List<EventEntity> events = new ArrayList<>(league.getEvents());
-            if (input.getFilter() != null) {
-                input.getFilter().filter(events);
-            }
-            if (rowInfo(events).isLeagueVisible()) {
-                leagues.add(league);
-                eventsSorter.sort(events, false, input);
-                allEvents.addAll(events);
-            }
-        }
-        if (!input.isAddLeagueRow()) {
-            for (LeagueEntity league : leagues) {
-                addLeagueHeader(builder, league, input);
-            }
-        } else {
-            if (orderByTime) {
-                eventsSorter.sort(allEvents, false, input);
-            }
-            LeagueEntity shownLeague = null;
-            for (EventEntity event : allEvents) {
-                if (event.getLeague() != shownLeague) {
-                    shownLeague = event.getLeague();
-                    addLeagueHeader(builder, shownLeague, input);
-                }
-                dataProviderRowManager.addEventToProvider(builder, event, config);
-                dataProviderRowManager.addDelimiter(builder);
-            }
-        }
-        return builder.build();
-    }
+	@Override
+	public EventListDataProvider build(EventListDataProviderSettings input, EventListEntityDataGetter dataGetter) {
+		EventListDataProviderBuilder builder = new EventListDataProviderBuilder();
+		EventListConvertViewManagerConfig config = new EventListConvertViewManagerConfigImpl(input.getDay(), input.getTab(), true, false, false);
+		List<LeagueEntity> leagues = new ArrayList<>();
+		List<EventEntity> allEvents = new ArrayList<>();
+		for (LeagueEntity league : topLeaguesFirst(dataGetter.getLeagues())) {
+			List<EventEntity> events = new ArrayList<>(league.getEvents());
+			if (input.getFilter() != null) {
+				input.getFilter().filter(events);
+			}
+			if (rowInfo(events).isLeagueVisible()) {
+				leagues.add(league);
+				eventsSorter.sort(events, false, input);
+				allEvents.addAll(events);
+			}
+		}
+		if (!input.isAddLeagueRow()) {
+			for (LeagueEntity league : leagues) {
+				addLeagueHeader(builder, league, input);
+			}
+		} else {
+			if (orderByTime) {
+				eventsSorter.sort(allEvents, false, input);
+			}
+			LeagueEntity shownLeague = null;
+			for (EventEntity event : allEvents) {
+				if (event.getLeague() != shownLeague) {
+					shownLeague = event.getLeague();
+					addLeagueHeader(builder, shownLeague, input);
+				}
+				dataProviderRowManager.addEventToProvider(builder, event, config);
+				dataProviderRowManager.addDelimiter(builder);
+			}
+		}
+		return builder.build();
+	}
 
-    /**
-     * A league is listed while the filter leaves it events.
-     */
-    private static ListRowInfoModel rowInfo(List<EventEntity> shownEvents) {
-        int liveEvents = 0;
-        for (EventEntity event : shownEvents) {
-            if (event.getModel().isLive()) {
-                liveEvents++;
-            }
-        }
-        return new ListRowInfoModelImpl(shownEvents.size(), liveEvents, liveEvents > 0, !shownEvents.isEmpty());
-    }
+	/**
+	 * A league is listed while the filter leaves it events.
+	 */
+	private static ListRowInfoModel rowInfo(List<EventEntity> shownEvents) {
+		int liveEvents = 0;
+		for (EventEntity event : shownEvents) {
+			if (event.getModel().isLive()) {
+				liveEvents++;
+			}
+		}
+		return new ListRowInfoModelImpl(shownEvents.size(), liveEvents, liveEvents > 0, !shownEvents.isEmpty());
+	}
 
-    private void addLeagueHeader(EventListDataProviderBuilder builder, LeagueEntity league, EventListDataProviderSettings input) {
-        if (input.isShowMyGames()) {
-            builder.addMyGamesLeagueRow(league);
-        } else {
-            dataProviderRowManager.addLeagueRowWithDelimiter(builder, league);
-        }
-    }
+	private void addLeagueHeader(EventListDataProviderBuilder builder, LeagueEntity league, EventListDataProviderSettings input) {
+		if (input.isShowMyGames()) {
+			builder.addMyGamesLeagueRow(league);
+		} else {
+			dataProviderRowManager.addLeagueRowWithDelimiter(builder, league);
+		}
+	}
 
-    private static List<LeagueEntity> topLeaguesFirst(List<LeagueEntity> leagues) {
-        List<LeagueEntity> sorted = new ArrayList<>();
-        for (LeagueEntity league : leagues) {
-            if (league.isTopLeague()) {
-                sorted.add(league);
-            }
-        }
-        for (LeagueEntity league : leagues) {
-            if (!league.isTopLeague()) {
-                sorted.add(league);
-            }
-        }
-        return sorted;
-    }
+	private static List<LeagueEntity> topLeaguesFirst(List<LeagueEntity> leagues) {
+		List<LeagueEntity> sorted = new ArrayList<>();
+		for (LeagueEntity league : leagues) {
+			if (league.isTopLeague()) {
+				sorted.add(league);
+			}
+		}
+		for (LeagueEntity league : leagues) {
+			if (!league.isTopLeague()) {
+				sorted.add(league);
+			}
+		}
+		return sorted;
+	}
 }
