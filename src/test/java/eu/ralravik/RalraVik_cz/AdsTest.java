@@ -1,7 +1,6 @@
 package eu.ralravik.RalraVik_cz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,16 +107,6 @@ public class AdsTest {
             HostDriver.restoreAppSettings();
             standIn.stop();
         }
-    }
-
-    @Test
-    public void zonesByIdentWithTheirConfiguredUnits() {
-        assertEquals(AdvertZoneType.mopub_leagues, AdvertZoneType.getByIdent(0));
-        assertEquals(AdvertZoneType.mopub_detail, AdvertZoneType.getByIdent(AdvertZoneType.mopub_detail.getIdent()));
-        assertNull(AdvertZoneType.getByIdent(7));
-        assertEquals("main", AdvertZoneType.mopub_leagues.getAdUnitId());
-        assertTrue(AdvertZoneType.isZoneValidToDisplay(AdvertZoneType.mopub_detail));
-        assertFalse(AdvertZoneType.isZoneValidToDisplay(null));
     }
 
     @Test

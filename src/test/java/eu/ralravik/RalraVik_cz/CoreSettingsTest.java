@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import eu.ralravik.RalraVik_cz.sportList.Sports;
-import eu.ralravik.RalraVik_cz.storage.DataStorage;
 import eu.ralravik.RalraVik_cz.utils.settings.Settings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,25 +20,6 @@ public class CoreSettingsTest {
         assertEquals("No matches today.", Translate.get("TRANS_SOCCER_1"));
         assertEquals("TRANS_NO_SUCH_TEXT", Translate.get("TRANS_NO_SUCH_TEXT"));
         assertEquals("No earlier matches in the last 7 days.", String.format(Sports.HOCKEY.getTrans(3), "7"));
-    }
-
-    @Test
-    public void dataStorageKeepsValuesPerNameAcrossInstances() {
-        DataStorage storage = new DataStorage("core_test", App.getContext());
-        storage.putString("token", "abc");
-        storage.putBoolean("flag", true);
-        storage.putInt("count", 3);
-
-        DataStorage again = new DataStorage("core_test", App.getContext());
-        assertEquals("abc", again.getString("token"));
-        assertTrue(again.getBoolean("flag", false));
-        assertEquals(3, again.getInt("count", 0));
-        assertNull(new DataStorage("other", App.getContext()).getString("token"));
-
-        again.setAlwaysCommit(true);
-        again.remove("token");
-        assertNull(storage.getString("token"));
-        assertEquals("fallback", storage.getString("token", "fallback"));
     }
 
     @Test

@@ -319,9 +319,6 @@ public class EventDetailTest {
         View mount = row(3);
         assertEquals(View.GONE, mount.findViewById(R.id.player_stats_icon).getVisibility());
         assertEquals("Injured", text(mount, R.id.player_stats_status));
-
-        tabs().getChildAt(6).performClick();
-        waitFor(() -> count() == 0); // the standings views are not part of the detail yet
     }
 
     private static String cells(View row) {

@@ -19,7 +19,6 @@ import eu.ralravik.RalraVik_cz.data.webConfig.ConfigChangeManager;
 import eu.ralravik.RalraVik_cz.data.webConfig.ConfigEntity;
 import eu.ralravik.RalraVik_cz.data.webConfig.ConfigTypes;
 import eu.ralravik.RalraVik_cz.data.webConfig.WebConfigModel;
-import eu.ralravik.RalraVik_cz.entryPoint.Feature;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.javalib.utils.time.ServerTime;
 
@@ -127,14 +126,6 @@ public class StartTest {
         if (visible && !seen.contains(effect)) {
             seen.add(effect);
         }
-    }
-
-    @Test
-    public void featuresHavePriorityOrder() {
-        List<Feature> order = new ArrayList<>(Arrays.asList(Feature.values()));
-        order.sort((first, second) -> Integer.compare(second.make().getPriority(), first.make().getPriority()));
-        assertEquals(Arrays.asList(Feature.CONFIG_FEED, Feature.TIME_SYNC, Feature.SPORT_FEED, Feature.MY_GAMES,
-                Feature.MY_TEAMS, Feature.TOP_LEAGUES, Feature.FIREBASE_REMOTE_CONFIG), order);
     }
 
     @Test

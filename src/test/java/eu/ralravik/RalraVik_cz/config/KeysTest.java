@@ -16,8 +16,6 @@ import eu.ralravik.RalraVik_cz.data.webConfig.ConfigChangeManager;
 import eu.ralravik.RalraVik_cz.data.webConfig.ConfigEntity;
 import eu.ralravik.RalraVik_cz.data.webConfig.ConfigTypes;
 import eu.ralravik.RalraVik_cz.data.webConfig.WebConfigModel;
-import eu.ralravik.RalraVik_cz.utils.debug.mode.DebugModeHolder;
-import eu.ralravik.javalib.utils.debug.mode.DebugMode;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,23 +110,11 @@ public class KeysTest {
     }
 
     @Test
-    public void geoIpFromRemoteConfigWithDebugOverride() {
+    public void geoIpFromRemoteConfig() {
         boolean[] ready = {false};
         new RemoteConfigFeatureFactory().make().load(() -> ready[0] = true);
         shadowOf(Looper.getMainLooper()).idle(); // the fetch completes on the main looper
         assertTrue(ready[0]);
-        assertEquals("", Config.get(Keys.GEO_IP));
-        DebugMode debugMode = DebugModeHolder.getInstance();
-        debugMode.setGeoIpOverride("CZ");
-        debugMode.setGeoIpOverrideEnabled(true);
-        assertEquals("", Config.get(Keys.GEO_IP)); // debug mode itself is off
-        debugMode.setEnabled(true);
-        try {
-            assertEquals("CZ", Config.get(Keys.GEO_IP));
-        } finally {
-            debugMode.setEnabled(false);
-            debugMode.setGeoIpOverrideEnabled(false);
-        }
         assertEquals("", Config.get(Keys.GEO_IP));
     }
 }

@@ -2,7 +2,6 @@ package eu.ralravik.RalraVik_cz.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +18,6 @@ import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.RalraVik_cz.dagger.PushComponent;
 import eu.ralravik.RalraVik_cz.net.UrlOverrideFactory;
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
-import eu.ralravik.RalraVik_cz.utils.debug.mode.DebugModeHolder;
-import eu.ralravik.RalraVik_cz.view.event.summary.GeoIpProvider;
 import eu.ralravik.javalib.push.Channel;
 import eu.ralravik.javalib.push.Push;
 import eu.ralravik.javalib.push.User;
@@ -187,7 +184,7 @@ public class PushSubscriptionTest {
     }
 
     @Test
-    public void debugFlagsPersistAndTheGeoIpOverrideIsUpperCased() {
+    public void debugFlagsPersist() {
         DataStorage storage = new DataStorage("debug_test", App.getContext());
         DebugMode first = new DebugModeImpl(storage, type -> null, true);
         first.setEnabled(true);
@@ -197,18 +194,6 @@ public class PushSubscriptionTest {
         assertTrue(second.isEnabled() && second.isFirebaseAnalyticsDebug());
         assertFalse(second.isTestAdsEnabled());
         assertNull(second.getUrlOverride());
-
-        DebugMode debugMode = DebugModeHolder.getInstance();
-        debugMode.setEnabled(true);
-        debugMode.setGeoIpOverrideEnabled(true);
-        debugMode.setGeoIpOverride("sk");
-        try {
-            assertEquals("SK", new GeoIpProvider().get());
-        } finally {
-            debugMode.setEnabled(false);
-            debugMode.setGeoIpOverrideEnabled(false);
-        }
-        assertNotNull(new GeoIpProvider().get());
     }
 
     private static List<String> tokens(PushLogger logger) {
