@@ -365,6 +365,25 @@ public class EventListTest {
     }
 
     @Test
+    public void backFromTheLeaguePageShowsTheListInItsOwnColours() {
+        start(EventListActivity.class);
+        Object colour = actionBarColour();
+        ((EventListActivity) activity).onItemSelected(LeaguePageFragment.class, LeaguePageFragment.getTag("lEtX2Yap"),
+                LeaguePageFragment.makeArguments(1, "lEtX2Yap"), true);
+        waitFor(() -> "Premier League".equals(activity.getTitle().toString()));
+        assertFalse(colour.equals(actionBarColour()));
+        assertTrue(activity.getFragmentManager().popBackStackImmediate());
+        waitFor(() -> count() > 0);
+        assertEquals(colour, actionBarColour());
+    }
+
+    private Object actionBarColour() {
+        View bar = activity.getWindow().getDecorView().findViewById(activity.getResources().getIdentifier("action_bar_container", "id", "android"));
+        android.graphics.drawable.Drawable background = org.robolectric.util.ReflectionHelpers.getField(bar, "mBackground");
+        return background instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) background).getColor() : background;
+    }
+
+    @Test
     public void notificationTapsOpenWhereTheyPoint() {
         Activity screen = tap("ACTIVITY_SETTINGS_BUNDLE_URL", "http://localhost/news", "collapse1");
         android.content.Intent web = Shadows.shadowOf(screen).getNextStartedActivity();

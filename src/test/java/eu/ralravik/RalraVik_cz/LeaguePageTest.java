@@ -187,8 +187,7 @@ public class LeaguePageTest {
         controller.recreate();
         activity = controller.get();
         waitFor(() -> rows() != null && rows().size() > 0);
-        // Recreated on Results, the standings are not loaded: the tab has its first title again.
-        assertEquals(Arrays.asList("Draw", "*Results", "Fixtures"), tabs());
+        assertEquals(Arrays.asList("Standings", "*Results", "Fixtures"), tabs());
         assertEquals(Arrays.asList("Arsenal", "Everton", "Manchester United", "Chelsea", "Tottenham"), rows());
         assertEquals("Premier League 2019/2020", text(R.id.league_header_name));
     }
@@ -213,12 +212,28 @@ public class LeaguePageTest {
         assertEquals("lEtX2Yap", shown().getArguments().getString("ARG_TOURNAMENT_STAGE_ID"));
     }
 
-    @Test
-    public void stageArchiveListsGroupedStages() throws Exception {
+    private static Path copyFeeds() throws Exception {
         Path feeds = Files.createTempDirectory("feeds");
         for (File feed : FEEDS.listFiles()) {
             Files.copy(feed.toPath(), feeds.resolve(feed.getName()));
         }
+        return feeds;
+    }
+
+    @Test
+    public void aTabWhoseFeedFailsShowsItsMessageAlone() throws Exception {
+        Path feeds = copyFeeds();
+        Files.delete(feeds.resolve("lr_lEtX2Yap_0"));
+        serve(feeds.toFile());
+        openLeague("lEtX2Yap");
+        ((ViewGroup) activity.findViewById(R.id.league_page_menu)).getChildAt(1).performClick();
+        waitFor(() -> visibility(R.id.fragment_network_error) == View.VISIBLE);
+        assertEquals(View.INVISIBLE, visibility(R.id.league_page_list));
+    }
+
+    @Test
+    public void stageArchiveListsGroupedStages() throws Exception {
+        Path feeds = copyFeeds();
         Files.write(feeds.resolve("la_dYlOSQOD"), ("TA\n RW\n  TSC\n   VA:England\n   TST\n    VA:Premier League\n"
                 + "    TSG\n     VA:Main\n     TSI:lEtX2Yap\n    TSG\n     VA:Play Offs\n     TSI:pL4yOf5s\n"
                 + " RW\n  TSC\n   VA:\n   TST\n    VA:Cup\n    TSG\n     VA:Final\n     TSI:cUp7Fn1l\n").getBytes("UTF-8"));

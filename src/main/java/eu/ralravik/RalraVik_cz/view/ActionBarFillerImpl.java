@@ -2,6 +2,7 @@ package eu.ralravik.RalraVik_cz.view;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 
 import eu.ralravik.javalib.mvp.league.page.model.ActionBarModelImpl;
@@ -34,6 +35,9 @@ public class ActionBarFillerImpl implements ActionBarFiller {
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(false);
+            TypedArray style = activity.obtainStyledAttributes(null, new int[]{android.R.attr.background}, android.R.attr.actionBarStyle, 0);
+            actionBar.setBackgroundDrawable(style.getDrawable(0));
+            style.recycle();
         }
     }
 }

@@ -134,6 +134,7 @@ public class EventListFragment extends LsFragment implements EventListEntity.Res
         emptyScreenView = view.findViewById(R.id.empty_screen_layout);
         dayNavigation = view.findViewById(R.id.day_navigation);
         dayTitle = (TextView) view.findViewById(R.id.day_title);
+        adapter = null;
         view.findViewById(R.id.day_previous).setOnClickListener(v -> changeDay(day - 1));
         view.findViewById(R.id.day_next).setOnClickListener(v -> changeDay(day + 1));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -168,6 +169,7 @@ public class EventListFragment extends LsFragment implements EventListEntity.Res
             }
         });
         updateDayTitle();
+        rebuild();
     }
 
     @Override

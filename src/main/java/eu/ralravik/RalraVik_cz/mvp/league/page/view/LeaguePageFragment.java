@@ -82,6 +82,7 @@ public final class LeaguePageFragment extends LsFragment implements
     private static final String ARG_TOURNAMENT_STAGE_ID = "ARG_TOURNAMENT_STAGE_ID";
     private static final String ARG_ACTIVE_SECTION= "ARG_ACTIVE_SECTION";
     private static final String ARG_PRESENTER_STATE = "ARG_PRESENTER_STATE";
+    private static final String ARG_STANDING_INFO = "ARG_STANDING_INFO";
 
     private final FragmentNavigatorManager navigatorManager = new ActivityFragmentNavigatorManager(this);
     private Presenter<Bundle> leagueActionBarPresenter;
@@ -198,6 +199,7 @@ public final class LeaguePageFragment extends LsFragment implements
         if (savedInstanceState != null) {
             Serializable activeSection = savedInstanceState.getSerializable(ARG_ACTIVE_SECTION);
             this.activeSection = (Section) activeSection;
+            this.standingInfo = savedInstanceState.getInt(ARG_STANDING_INFO);
         } else {
             this.activeSection = Section.STANDINGS;
         }
@@ -351,6 +353,7 @@ public final class LeaguePageFragment extends LsFragment implements
             outState.putBundle(ARG_PRESENTER_STATE, state.getStorage());
         }
         outState.putSerializable(ARG_ACTIVE_SECTION,activeSection);
+        outState.putInt(ARG_STANDING_INFO, standingInfo);
         outState.putInt(ARG_SPORT_ID, this.sportId);
         outState.putString(ARG_TOURNAMENT_STAGE_ID, this.tournamentStageId);
     }
@@ -474,6 +477,7 @@ public final class LeaguePageFragment extends LsFragment implements
             @Override
             public void showNetworkError(boolean isError) {
                 LeaguePageFragment.this.showNetworkError(isError);
+                viewHolder.tabsContentView.setVisibility(isError ? View.INVISIBLE : View.VISIBLE);
             }
 
             // Restarts are only honoured after at least one onLoadFinished since the last
