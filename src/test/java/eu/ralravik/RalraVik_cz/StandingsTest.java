@@ -33,6 +33,9 @@ import eu.ralravik.javalib.net.parser.KeyValueReader;
 import eu.ralravik.javalib.net.updater.standings.StandingFeeds;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -168,6 +171,20 @@ public class StandingsTest {
         row(activity, 5).findViewById(R.id.liveMatchScore).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("EVENT_DETAIL_8pQ3kA2m", activity.getFragmentManager().findFragmentById(android.R.id.content).getTag());
+    }
+
+    @Test
+    public void eachTableHasTheLabelsOfItsOwnFeed() throws Exception {
+        Path feeds = Files.createTempDirectory("feeds");
+        Files.write(feeds.resolve("ss_lEtX2Yap"), "TB:T|A\n".getBytes("UTF-8"));
+        Files.copy(Paths.get("src/test/resources/feeds/st_lEtX2Yap"), feeds.resolve("st_lEtX2Yap"));
+        Files.write(feeds.resolve("sa_lEtX2Yap"), ("TZ:Away\n" + HEAD + "TR:1\nTI:a\nTN:A1\nDCD:9\n").getBytes("UTF-8"));
+        standIn.stop();
+        standIn = new BackendStandIn(feeds.toFile(), 0).start();
+        HostDriver.pointAppAt(standIn.getPort());
+        StandingEntity standings = StandingFeedsDownloader.download("lEtX2Yap");
+        assertEquals(Arrays.asList("#", "Team", "MP", "W", "D", "L", "G", "Pts"), ((TeamGroup) standings.tableModel.dataList.get(0)).columns.getData());
+        assertEquals(Arrays.asList("#", "Team", "Pts"), ((TeamGroup) standings.awayTableModel.dataList.get(0)).columns.getData());
     }
 
     @Test

@@ -12,7 +12,8 @@ import java.io.IOException;
 
 /**
  * Downloads the standings of a tournament stage on the caller's thread: the signs feed, then the
- * feed of every table it names, all read by one EventStandingParser into one StandingEntity.
+ * feed of every table it names, each read by its own EventStandingParser (the parser keeps the
+ * column labels of its feed) into one StandingEntity.
  */
 public final class StandingFeedsDownloader {
 
@@ -21,11 +22,10 @@ public final class StandingFeedsDownloader {
 
     public static StandingEntity download(String tournamentStageId) throws IOException {
         StandingEntity standingEntity = new StandingEntity();
-        EventStandingParser parser = new EventStandingParser(standingEntity);
-        read(parser, StandingFeeds.TABLES_SIGNS, tournamentStageId);
+        read(new EventStandingParser(standingEntity), StandingFeeds.TABLES_SIGNS, tournamentStageId);
         for (StandingEntity.Tabs tab : StandingEntity.Tabs.values()) {
             if (standingEntity.hasTab(tab)) {
-                read(parser, tab.getFeed(), tournamentStageId);
+                read(new EventStandingParser(standingEntity), tab.getFeed(), tournamentStageId);
             }
         }
         return standingEntity;
