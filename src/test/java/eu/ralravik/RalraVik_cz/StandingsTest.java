@@ -144,18 +144,42 @@ public class StandingsTest {
         assertEquals(10, entity.topScorersModel.dataList.size());
     }
 
-    /** The Standings tab of the league page, opened as the navigator opens it. */
-    @Test
-    public void leaguePageStandingsTabShowsTablesAndOpensTeamsAndEvents() throws Exception {
+    private Activity openLeaguePage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventListActivity.class);
         new IntentFiller().fill(intent, LeaguePageFragment.class, LeaguePageFragment.getTag("lEtX2Yap"),
                 LeaguePageFragment.makeArguments(1, "lEtX2Yap"), 0, 1);
         controller = Robolectric.buildActivity(EventListActivity.class, intent).setup();
         Activity activity = controller.get();
+        waitForStandings(activity);
+        return activity;
+    }
+
+    private static void waitForStandings(Activity activity) throws Exception {
         for (int i = 0; i < 300 && activity.findViewById(R.id.standingsRows) == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
+    }
+
+    @Test
+    public void chosenTableStaysChosenWhenTheStandingsLoadAgain() throws Exception {
+        Activity activity = openLeaguePage();
+        tap(activity, "Away");
+        ViewGroup menu = (ViewGroup) activity.findViewById(R.id.league_page_menu);
+        menu.getChildAt(1).performClick();
+        for (int i = 0; i < 300 && activity.findViewById(R.id.standingsRows) != null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        menu.getChildAt(0).performClick();
+        waitForStandings(activity);
+        assertTrue(((ViewGroup) activity.findViewById(R.id.standingsTabs)).getChildAt(3).isSelected());
+    }
+
+    /** The Standings tab of the league page, opened as the navigator opens it. */
+    @Test
+    public void leaguePageStandingsTabShowsTablesAndOpensTeamsAndEvents() throws Exception {
+        Activity activity = openLeaguePage();
         assertEquals(Arrays.asList("Overall", "Live", "Home", "Away", "Top Scorers"), texts(activity.findViewById(R.id.standingsTabs)));
         assertEquals(Arrays.asList("#", "Team", "MP", "W", "D", "L", "G", "Pts"), texts(row(activity, 0)));
         assertEquals(Arrays.asList("1.", "Liverpool", "19", "18", "1", "0", "47:14", "55"), texts(row(activity, 1)));

@@ -15,7 +15,9 @@ import eu.ralravik.RalraVik_cz.mvp.view.TabListContentView;
 import eu.ralravik.RalraVik_cz.view.ViewFiller;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Makes the adapter of the league page list: a first, empty row as high as the header drawn over
@@ -28,6 +30,7 @@ public class ListAdapterFactoryImpl implements TabListContentView.ListAdapterFac
     private final int sportId;
     private final HeaderHeightProvider headerHeightProvider;
     private final DrawMatchPointerListener drawMatchPointerListener;
+    private final Map<TabFragment.TabListableInterface.ViewType, View> tabListableViews = new HashMap<>();
 
     public ListAdapterFactoryImpl(int sportId, HeaderHeightProvider headerHeightProvider,
                                   DrawMatchPointerListener drawMatchPointerListener) {
@@ -95,7 +98,8 @@ public class ListAdapterFactoryImpl implements TabListContentView.ListAdapterFac
     /**
      * A row that draws its own view (a TabFragment.TabListableInterface, e.g. the standings) for
      * the page's sport. Its view is its own: it is not recycled for other rows, and taps go to the
-     * views in it.
+     * views in it. The view is filled again for the next row of its kind, so a reload keeps what
+     * is chosen in it (e.g. the standings table).
      */
     private final class TabListableRow implements ListRow {
         private final TabFragment.TabListableInterface row;
@@ -106,7 +110,10 @@ public class ListAdapterFactoryImpl implements TabListContentView.ListAdapterFac
 
         @Override
         public View getView(Context context, ViewGroup parent, View convertView) {
-            return row.fillView(new TabFragment.DetailTabSettings(LayoutInflater.from(context), convertView, parent, sportId));
+            View view = row.fillView(new TabFragment.DetailTabSettings(LayoutInflater.from(context),
+                    tabListableViews.get(row.getViewType()), parent, sportId));
+            tabListableViews.put(row.getViewType(), view);
+            return view;
         }
 
         @Override
