@@ -4,35 +4,30 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import java.util.Collections;
 import java.util.List;
 
-import eu.ralravik.RalraVik_cz.LsFragment;
 import eu.ralravik.RalraVik_cz.R;
-import eu.ralravik.RalraVik_cz.config.Config;
-import eu.ralravik.RalraVik_cz.config.Keys;
-import eu.ralravik.RalraVik_cz.net.updater.FeedUpdater;
 import eu.ralravik.RalraVik_cz.view.TypefaceProvider;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.FeedPageFragment;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 import eu.ralravik.RalraVik_cz.view.util.ClassViewHolderFactory;
 import eu.ralravik.RalraVik_cz.view.util.ConvertViewManager;
 import eu.ralravik.RalraVik_cz.view.util.ConvertViewManagerImpl;
 import eu.ralravik.RalraVik_cz.view.util.InflaterViewFactory;
-import eu.ralravik.javalib.net.updater.Callbacks;
+import eu.ralravik.RalraVik_cz.view.util.RowsAdapter;
+import eu.ralravik.javalib.parser.Parser;
 import eu.ralravik.sharedlib.data.player.page.matches.PlayerMatchModel;
 
 /**
  * A player's page: the player's matches (player page feed `pl_` + player id, PlayerMatchesParser),
  * each row opening its event.
  */
-public class PlayerPageFragment extends LsFragment {
+public class PlayerPageFragment extends FeedPageFragment<List<PlayerMatchModel>> {
     private static final String FEED = "pl_";
 
-    private final RowsAdapter adapter = new RowsAdapter();
-    private FeedUpdater<List<PlayerMatchModel>> updater;
+    private final MatchRowsAdapter adapter = new MatchRowsAdapter();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,73 +39,22 @@ public class PlayerPageFragment extends LsFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        updater = new FeedUpdater<>(Config.get(Keys.DATA_URL) + FEED + getArguments().getString(FragmentFactory.ARG_PLAYER_ID),
-                new PlayerMatchesParser(), Config.getInt(Keys.UPDATE_INTERVAL) * 1000L);
-        updater.addCallbacks(new Callbacks<List<PlayerMatchModel>>() {
-            @Override
-            public void onLoadFinished(List<PlayerMatchModel> data) {
-                hideLoading();
-                showNetworkError(false);
-                adapter.setRows(data);
-            }
-
-            @Override
-            public void onRestart() {
-            }
-
-            @Override
-            public void onNetworkError(boolean inForeground) {
-                hideLoading();
-                showNetworkError(inForeground);
-            }
-
-            @Override
-            public void onRefresh() {
-            }
-        });
-        showLoading();
-        updater.start();
+    protected String getFeed() {
+        return FEED + getArguments().getString(FragmentFactory.ARG_PLAYER_ID);
     }
 
     @Override
-    public void onStop() {
-        updater.stop();
-        super.onStop();
+    protected Parser<List<PlayerMatchModel>> makeParser() {
+        return new PlayerMatchesParser();
     }
 
     @Override
-    protected void onSetActionBar() {
+    protected void showData(List<PlayerMatchModel> data) {
+        adapter.setRows(data);
     }
 
-    @Override
-    protected void cleanActionBar() {
-    }
-
-    private static class RowsAdapter extends BaseAdapter {
-        private List<PlayerMatchModel> rows = Collections.emptyList();
+    private static class MatchRowsAdapter extends RowsAdapter<PlayerMatchModel> {
         private ConvertViewManager<PlayerMatchModel> convertViewManager;
-
-        void setRows(List<PlayerMatchModel> rows) {
-            this.rows = rows;
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public int getCount() {
-            return rows.size();
-        }
-
-        @Override
-        public PlayerMatchModel getItem(int position) {
-            return rows.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {

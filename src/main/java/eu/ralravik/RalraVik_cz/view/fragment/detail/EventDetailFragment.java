@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +27,7 @@ import eu.ralravik.RalraVik_cz.parser.EventDetailParser;
 import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.ConvertViewManagerResolver;
 import eu.ralravik.RalraVik_cz.view.event.detail.TabFragmentListableWrapper;
 import eu.ralravik.RalraVik_cz.view.standings.StandingsTabListable;
+import eu.ralravik.RalraVik_cz.view.util.RowsAdapter;
 import eu.ralravik.javalib.net.updater.event.detail.feed.DetailFeed;
 import eu.ralravik.javalib.tabMenu.Menu;
 import eu.ralravik.javalib.tabMenu.Tab;
@@ -63,7 +63,7 @@ public class EventDetailFragment extends TabFragment {
     private ViewGroup eventHeader;
     private LinearLayout tabButtons;
     private LinearLayout menuTabButtons;
-    private RowsAdapter adapter;
+    private TabRowsAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class EventDetailFragment extends TabFragment {
         eventHeader = (ViewGroup) view.findViewById(R.id.event_detail_header);
         tabButtons = (LinearLayout) view.findViewById(R.id.event_detail_tabs);
         menuTabButtons = (LinearLayout) view.findViewById(R.id.event_detail_menu_tabs);
-        adapter = new RowsAdapter();
+        adapter = new TabRowsAdapter();
         ((ListView) view.findViewById(R.id.event_detail_list)).setAdapter(adapter);
         return view;
     }
@@ -393,29 +393,7 @@ public class EventDetailFragment extends TabFragment {
     /**
      * The rows of a tab, each drawing its own view for the event's sport.
      */
-    private class RowsAdapter extends BaseAdapter {
-        private List<TabListableInterface> rows = Collections.emptyList();
-
-        void setRows(List<TabListableInterface> rows) {
-            this.rows = rows;
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public int getCount() {
-            return rows.size();
-        }
-
-        @Override
-        public TabListableInterface getItem(int position) {
-            return rows.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
+    private class TabRowsAdapter extends RowsAdapter<TabListableInterface> {
         @Override
         public int getViewTypeCount() {
             return TabListableInterface.ViewType.values().length;

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +20,7 @@ import eu.ralravik.RalraVik_cz.mvp.league.page.view.LeaguePageFragment;
 import eu.ralravik.RalraVik_cz.mvp.view.ActivityFragmentNavigatorManager;
 import eu.ralravik.RalraVik_cz.mvp.view.FragmentNavigatorManager;
 import eu.ralravik.RalraVik_cz.sportList.Sports;
+import eu.ralravik.RalraVik_cz.view.util.RowsAdapter;
 import eu.ralravik.sharedlib.data.dialog.DialogItem;
 import eu.ralravik.sharedlib.data.leagueArchive.HistoryStage;
 import eu.ralravik.sharedlib.data.leagueArchive.LeagueArchiveModel;
@@ -140,22 +140,7 @@ public class StageListFragment extends LsFragment
      * A group's title is a row of its own, not a link.
      */
     private void showRows() {
-        listView.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return rows.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return rows.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
+        RowsAdapter<DialogItem<HistoryStage>> adapter = new RowsAdapter<DialogItem<HistoryStage>>() {
             @Override
             public boolean areAllItemsEnabled() {
                 return false;
@@ -176,6 +161,8 @@ public class StageListFragment extends LsFragment
                 row.setBackgroundResource(group ? R.color.header : R.color.event_list_background);
                 return row;
             }
-        });
+        };
+        adapter.setRows(rows);
+        listView.setAdapter(adapter);
     }
 }
