@@ -26,6 +26,7 @@ import eu.ralravik.RalraVik_cz.data.webConfig.ConfigTypes;
 import eu.ralravik.RalraVik_cz.data.webConfig.WebConfigModel;
 import eu.ralravik.RalraVik_cz.mvp.event.list.view.EventListFragment;
 import eu.ralravik.RalraVik_cz.mvp.league.page.view.LeaguePageFragment;
+import eu.ralravik.RalraVik_cz.mvp.standing.list.stage.view.StageListFragment;
 import eu.ralravik.RalraVik_cz.parser.EventListParser;
 import eu.ralravik.RalraVik_cz.push.notificationHandler.NotificationTrackerFactory;
 import eu.ralravik.RalraVik_cz.sportList.Sports;
@@ -381,6 +382,24 @@ public class EventListTest {
         View bar = activity.getWindow().getDecorView().findViewById(activity.getResources().getIdentifier("action_bar_container", "id", "android"));
         android.graphics.drawable.Drawable background = org.robolectric.util.ReflectionHelpers.getField(bar, "mBackground");
         return background instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) background).getColor() : background;
+    }
+
+    @Test
+    public void standingsLinkOpensTheStagesPageWhoseStageOpensTheLeaguePage() {
+        start(EventListActivity.class);
+        selectTab(4);
+        assertEquals("RANKINGS_LINK:Premier League", rows().get(1));
+        row(1).performClick();
+        android.content.Intent stages = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(StageListFragment.makeTag(1, "dYlOSQOD"), stages.getStringExtra(IntentFiller.FRAGMENT_TAG));
+        stop();
+        controller = Robolectric.buildActivity(EventListActivity.class, stages).setup();
+        activity = controller.get();
+        ListView stageList = (ListView) activity.findViewById(R.id.stage_list);
+        waitFor(() -> stageList.getAdapter() != null);
+        stageList.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(LeaguePageFragment.getTag("lEtX2Yap"), activity.getFragmentManager().findFragmentById(android.R.id.content).getTag());
     }
 
     @Test

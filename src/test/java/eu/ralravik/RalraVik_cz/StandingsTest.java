@@ -27,6 +27,7 @@ import eu.ralravik.RalraVik_cz.net.updater.StandingFeedsDownloader;
 import eu.ralravik.RalraVik_cz.parser.EventStandingParser;
 import eu.ralravik.RalraVik_cz.mvp.league.page.view.LeaguePageFragment;
 import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
 import eu.ralravik.RalraVik_cz.view.standings.StandingsTabListable;
 import eu.ralravik.javalib.net.parser.KeyValueReader;
@@ -162,6 +163,8 @@ public class StandingsTest {
         assertTrue(texts(activity.findViewById(R.id.standingsRows)).containsAll(Arrays.asList("Relegation", "West Ham and Liverpool have a match in hand.")));
         tap(activity, "Top Scorers");
         assertEquals(Arrays.asList("1.", "Jamie Vardy", "17", "4"), texts(row(activity, 2)));
+        row(activity, 2).performClick();
+        assertEquals(FragmentFactory.makePlayerTag("vardy"), Shadows.shadowOf(activity).getNextStartedActivity().getStringExtra(IntentFiller.FRAGMENT_TAG));
 
         tap(activity, "Overall");
         row(activity, 1).findViewById(R.id.llTeamContainer).performClick();

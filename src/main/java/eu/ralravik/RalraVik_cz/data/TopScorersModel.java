@@ -3,6 +3,7 @@ package eu.ralravik.RalraVik_cz.data;
 import android.view.View;
 import android.widget.TextView;
 
+import eu.ralravik.RalraVik_cz.LsFragmentActivity;
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.view.ViewFiller;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
@@ -41,7 +42,7 @@ public class TopScorersModel {
 
     /**
      * A player: rank, name, goals and assists; inactive players (no longer in the competition)
-     * are greyed.
+     * are greyed. A click opens the player's page.
      */
     public class PlayerRow implements TabFragment.TabListableInterface {
         public int rank;
@@ -57,7 +58,10 @@ public class TopScorersModel {
 
         @Override
         public View fillView(TabFragment.DetailTabSettings settings) {
-            return fillRow(settings, new String[]{rank + ".", name, goals, assists}, false, active);
+            View view = fillRow(settings, new String[]{rank + ".", name, goals, assists}, false, active);
+            view.setOnClickListener(v -> LsFragmentActivity.ActivityTaskQueue.addTask(
+                    activity -> activity.getNavigation().getNavigator().showPlayerPage(id, settings.sportId())));
+            return view;
         }
 
         @Override

@@ -19,7 +19,7 @@ import java.util.List;
  * first, each as a league header followed by its events, each event followed by a delimiter.
  * Ordered by time, the events of all leagues are merged by start time and a header comes before
  * every run of events of one league. Without the league row setting only the league headers are
- * listed.
+ * listed, each followed by its standings link.
  */
 public class LeaguesDataProviderBuilder implements DataProviderBuilder {
 	private final DataProviderRowManager dataProviderRowManager;
@@ -52,6 +52,7 @@ public class LeaguesDataProviderBuilder implements DataProviderBuilder {
 		if (!input.isAddLeagueRow()) {
 			for (LeagueEntity league : leagues) {
 				addLeagueHeader(builder, league, input);
+				dataProviderRowManager.addRankingLinkToList(builder, league);
 			}
 		} else {
 			if (orderByTime) {

@@ -20,9 +20,13 @@ abstract class LinkRowFiller implements ViewHolderFiller<LinkRowHolder, LinkRowM
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                navigatorHelper.navigateToLeaguePage(league.getSport().getId(), league.getTournamentStageId(),
-                        league.getTournamentId(), league.getTemplateId());
+                open(league);
             }
         });
+    }
+
+    void open(LeagueEntity league) {
+        navigatorHelper.navigateToLeaguePage(league.getSport().getId(), league.getTournamentStageId(),
+                league.getTournamentId(), league.getTemplateId());
     }
 }
