@@ -2,6 +2,8 @@ package eu.ralravik.RalraVik_cz;
 
 import android.content.Context;
 
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.GlobalTypes;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
 
 import java.util.ArrayList;
@@ -49,16 +51,18 @@ public final class MyGames {
     }
 
     /**
-     * Stores the game and tells the listeners.
+     * Stores the game, adds its channel at the push server and tells the listeners.
      */
     public void add(String eventId) {
         if (eventIds.add(eventId)) {
+            PushNotificationSettings.publishChannel(GlobalTypes.MYGAMES, eventId, true);
             changed();
         }
     }
 
     public void remove(String eventId) {
         if (eventIds.remove(eventId)) {
+            PushNotificationSettings.publishChannel(GlobalTypes.MYGAMES, eventId, false);
             changed();
         }
     }

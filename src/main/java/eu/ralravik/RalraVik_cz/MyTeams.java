@@ -3,6 +3,8 @@ package eu.ralravik.RalraVik_cz;
 import android.content.Context;
 
 import eu.ralravik.RalraVik_cz.data.ParticipantModel;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.GlobalTypes;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
 
 import java.util.HashSet;
@@ -55,12 +57,14 @@ public final class MyTeams {
     }
 
     /**
-     * Follows the team if not followed, else unfollows it; stores the change.
+     * Follows the team if not followed, else unfollows it; stores the change and adds or removes
+     * the team's channel at the push server.
      */
     public void toggle(Context context, String participantId) {
         if (!participantIds.remove(participantId)) {
             participantIds.add(participantId);
         }
         new DataStorage(STORAGE_NAME, context).putString(PARTICIPANT_IDS, String.join(",", participantIds));
+        PushNotificationSettings.publishChannel(GlobalTypes.MYTEAMS, participantId, participantIds.contains(participantId));
     }
 }

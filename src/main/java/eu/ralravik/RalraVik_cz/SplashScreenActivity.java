@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
 import eu.ralravik.javalib.entryPoint.Feature;
 
 import java.util.ArrayList;
@@ -13,8 +14,9 @@ import java.util.List;
 /**
  * The launcher: runs the start-up features (entryPoint.Feature) one after another, highest
  * priority first, each after the previous one is ready, then opens the main screen. A feature
- * stopped with the screen is loaded again when the screen starts again. A notification's
- * ACTIVITY_SETTINGS_BUNDLE extras go on to the main screen.
+ * stopped with the screen is loaded again when the screen starts again. The notification kinds
+ * then go to the push server (PushNotificationSettings.publish, the sport list being loaded). A
+ * notification's ACTIVITY_SETTINGS_BUNDLE extras go on to the main screen.
  */
 public class SplashScreenActivity extends Activity {
     private final List<Feature> features = new ArrayList<>();
@@ -50,6 +52,7 @@ public class SplashScreenActivity extends Activity {
 
     private void loadNextFeature() {
         if (nextFeature == features.size()) {
+            PushNotificationSettings.getInstance().publish();
             openMainScreen();
             return;
         }

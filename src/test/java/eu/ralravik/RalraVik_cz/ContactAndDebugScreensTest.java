@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 import com.android.internal.view.menu.MenuBuilder;
-import eu.ralravik.RalraVik_cz.config.ConfigValueResolverWrapper;
 import eu.ralravik.RalraVik_cz.config.EmptyConfigValueResolver;
 import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.RalraVik_cz.net.DownloadService;
@@ -43,7 +42,7 @@ public class ContactAndDebugScreensTest {
 
     @After
     public void tearDown() {
-        Keys.COTACT_URL.setConfigValueResolver(Keys.COTACT_URL.getDefaultConfigValueResolver());
+        HostDriver.restoreAppSettings();
         Keys.USE_DEBUG_ELEMENTS.setConfigValueResolver(Keys.USE_DEBUG_ELEMENTS.getDefaultConfigValueResolver());
         debugMode.setEnabled(false);
         debugMode.setTestAdsEnabled(false);
@@ -56,8 +55,7 @@ public class ContactAndDebugScreensTest {
     @Test
     public void formIsPostedWithPlatformAndCarrierOnlyWhenItHasText() throws Exception {
         standIn = new BackendStandIn(new File("src/test/resources/feeds"), 0).start();
-        Keys.COTACT_URL.setConfigValueResolver(new ConfigValueResolverWrapper(new EmptyConfigValueResolver(),
-                url -> "http://127.0.0.1:" + standIn.getPort() + "/contact"));
+        HostDriver.pointAppAt(standIn.getPort());
         Activity main = Robolectric.buildActivity(EventListActivity.class).setup().get();
         ContactFormActivity form = Robolectric.buildActivity(ContactFormActivity.class,
                 SettingsScreensTest.fromMenu(main, R.id.menu_contact, ContactFormActivity.class)).setup().get();

@@ -214,6 +214,7 @@ public class EventDetailTest {
         waitFor(() -> "1.80".equals(text(row(0), R.id.odds_button_custom_layout_textview_oddsValue)));
         View box = row(0);
         assertEquals("Odds", text(box, R.id.title));
+        waitFor(() -> ((ImageView) box.findViewById(R.id.bookmaker_logo)).getDrawable() != null); // bookmaker/80/16.png
         List<String> buttons = new ArrayList<>();
         for (int id : new int[]{R.id.fragment_event_detail_tab_summary_bookmaker_button_odd1,
                 R.id.fragment_event_detail_tab_summary_bookmaker_button_odd2, R.id.fragment_event_detail_tab_summary_bookmaker_button_odd3}) {
@@ -250,6 +251,7 @@ public class EventDetailTest {
                 + text(header, R.id.fragment_event_detail_tab_odds_header_textView_secondCell) + " "
                 + text(header, R.id.fragment_event_detail_tab_odds_header_textView_thirdCell));
         View bookmaker16 = row(1);
+        waitFor(() -> ((ImageView) bookmaker16.findViewById(R.id.fragment_event_detail_tab_odds_row_image_bookmaker)).getDrawable() != null);
         assertEquals("1.80", text(bookmaker16, R.id.fragment_event_detail_tab_odds_row_textView_oddsCellFirst));
         assertEquals(R.drawable.fcl_arrow_d, drawable(bookmaker16, R.id.fragment_event_detail_tab_odds_row_imageview_oddsCellFirst_arrow));
         assertEquals(R.drawable.fcl_arrow_u, drawable(bookmaker16, R.id.fragment_event_detail_tab_odds_row_imageview_oddsCellSecond_arrow));

@@ -317,6 +317,7 @@ public class EventListTest {
         star.performClick();
         assertTrue(MyGames.getInstance().isMyGame("xIHJ4x1a"));
         assertTrue(star.isActivated());
+        waitFor(() -> HostDriver.pushToken(standIn).getChannels().contains("xIHJ4x1a"));
         assertEquals("xIHJ4x1a", activity.getSharedPreferences("my_games", Context.MODE_PRIVATE).getString("eventIds", null));
         View myGamesTab = ((TabHost) activity.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2);
         assertEquals("1", text(myGamesTab, R.id.main_tab_badge));
@@ -324,7 +325,7 @@ public class EventListTest {
         selectTab(2);
         assertEquals(Arrays.asList("LEAGUE_HEADER:Premier League", "Arsenal"), rows());
         row(1).findViewById(R.id.myGamesButton).performClick();
-        waitFor(() -> emptyScreen().getVisibility() == View.VISIBLE);
+        waitFor(() -> emptyScreen().getVisibility() == View.VISIBLE && !HostDriver.pushToken(standIn).getChannels().contains("xIHJ4x1a"));
         assertFalse(MyGames.getInstance().isMyGame("xIHJ4x1a"));
         assertEquals("No games in My Games.", text(emptyScreen(), R.id.empty_screen_text));
     }

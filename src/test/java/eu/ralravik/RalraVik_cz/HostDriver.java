@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
+import com.google.firebase.iid.FirebaseInstanceId;
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.ConfigValueResolver;
 import eu.ralravik.RalraVik_cz.config.Keys;
@@ -59,6 +60,8 @@ public class HostDriver {
                 }
                 System.out.println("Sports: " + names);
             }
+            BackendStandIn.PushToken push = pushToken(standIn);
+            System.out.println("Push server: channels " + push.getChannels() + ", settings " + push.getSettings());
             System.out.println("Screen: " + activity.getClass().getSimpleName());
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -103,11 +106,23 @@ public class HostDriver {
     }
 
     /**
-     * Points the app's data URLs (feeds and web config) at http://127.0.0.1:port/.
+     * What the stand-in keeps for the app's push token (nothing while it is not subscribed).
+     */
+    static BackendStandIn.PushToken pushToken(BackendStandIn standIn) {
+        BackendStandIn.PushToken token = standIn.getPushToken(FirebaseInstanceId.a().d().d().a());
+        return token != null ? token : new BackendStandIn.PushToken();
+    }
+
+    /**
+     * Points the app's data URLs (feeds and web config), the push server, the contact form and the
+     * bookmaker logos (folder bookmaker/) at http://127.0.0.1:port/.
      */
     static void pointAppAt(int port) {
         Keys.DATA_URL_TEMPLATE.setConfigValueResolver(fixed("http://%s/"));
         Keys.DATA_DOMAIN.setConfigValueResolver(fixed("127.0.0.1:" + port));
+        Keys.LSNP_SERVER_DOMAIN.setConfigValueResolver(fixed("127.0.0.1:" + port));
+        Keys.COTACT_URL.setConfigValueResolver(fixed("http://127.0.0.1:" + port + "/contact"));
+        Keys.LINK_BOOKAMKER_IMAGE.setConfigValueResolver(fixed("http://127.0.0.1:" + port + "/bookmaker/"));
     }
 
     /**
@@ -115,8 +130,9 @@ public class HostDriver {
      */
     static void restoreAppSettings() {
         ServerTime.getInstance().setServerTimeUTCMillis(System.currentTimeMillis());
-        Keys.DATA_URL_TEMPLATE.setConfigValueResolver(Keys.DATA_URL_TEMPLATE.getDefaultConfigValueResolver());
-        Keys.DATA_DOMAIN.setConfigValueResolver(Keys.DATA_DOMAIN.getDefaultConfigValueResolver());
+        for (Keys key : new Keys[]{Keys.DATA_URL_TEMPLATE, Keys.DATA_DOMAIN, Keys.LSNP_SERVER_DOMAIN, Keys.COTACT_URL, Keys.LINK_BOOKAMKER_IMAGE}) {
+            key.setConfigValueResolver(key.getDefaultConfigValueResolver());
+        }
     }
 
     private static ConfigValueResolver fixed(final String value) {

@@ -26,8 +26,6 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 import com.google.firebase.iid.FirebaseInstanceId;
-import eu.ralravik.RalraVik_cz.config.EmptyConfigValueResolver;
-import eu.ralravik.RalraVik_cz.config.Keys;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,12 +53,6 @@ public class NotificationSettingsTest {
     public void setUp() throws Exception {
         standIn = new BackendStandIn(new File("src/test/resources/feeds"), 0).start();
         HostDriver.pointAppAt(standIn.getPort());
-        Keys.LSNP_SERVER_DOMAIN.setConfigValueResolver(new EmptyConfigValueResolver() {
-            @Override
-            public String getString() {
-                return "127.0.0.1:" + standIn.getPort();
-            }
-        });
         token = FirebaseInstanceId.a().d().d().a();
         waitFor(() -> standIn.getPushToken(token) != null);
         Activity main = Robolectric.buildActivity(EventListActivity.class).setup().get();
@@ -72,7 +64,6 @@ public class NotificationSettingsTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        Keys.LSNP_SERVER_DOMAIN.setConfigValueResolver(Keys.LSNP_SERVER_DOMAIN.getDefaultConfigValueResolver());
         HostDriver.restoreAppSettings();
         standIn.stop();
     }

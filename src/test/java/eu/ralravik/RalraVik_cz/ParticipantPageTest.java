@@ -102,8 +102,10 @@ public class ParticipantPageTest {
         star.performClick();
         assertEquals(!followed, MyTeams.getInstance().isMyTeam("p_ars"));
         assertEquals(!followed, star.isActivated());
+        waitFor(() -> HostDriver.pushToken(standIn).getChannels().contains("p_ars") != followed);
         star.performClick();
         assertEquals(followed, MyTeams.getInstance().isMyTeam("p_ars"));
+        waitFor(() -> HostDriver.pushToken(standIn).getChannels().contains("p_ars") == followed);
 
         row(0).performClick();
         waitFor(() -> !((EventListTest.RecordingActivity) activity).shown.isEmpty());

@@ -120,6 +120,12 @@ public class StartTest {
         assertEquals(Arrays.asList("Basketball", "Hockey", "Soccer", "Tennis"), menu);
         assertTrue(MyGames.getInstance().isMyGame("e1"));
         Robolectric.buildActivity(EventListActivity.class, next).setup();
+        // the start sends the notification kinds, all on by default: 2 global ones and 17 of the 4 sports
+        for (int i = 0; i < 300 && HostDriver.pushToken(standIn).getChannels().size() < 19; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(HostDriver.pushToken(standIn).getChannels().containsAll(Arrays.asList("MYGAMES", "MYTEAMS", "1_LINEUPS", "2_GAME_RESULT")));
     }
 
     private static void see(List<String> seen, String effect, boolean visible) {

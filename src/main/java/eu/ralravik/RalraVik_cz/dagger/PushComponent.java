@@ -120,8 +120,8 @@ public final class PushComponent implements AndroidInjector<Service> {
     }
 
     /**
-     * The app's start: the token is checked (a new one subscribes everything); the web config
-     * may also ask for the whole subscription to be sent at every start.
+     * The app's start: the token is checked (a new one subscribes everything and sends the
+     * settings); the web config may also ask for the whole subscription to be sent at every start.
      */
     public void start() {
         PushFactory pushFactory = getPushFactory();

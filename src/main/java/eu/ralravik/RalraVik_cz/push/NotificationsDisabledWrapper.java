@@ -3,7 +3,6 @@ package eu.ralravik.RalraVik_cz.push;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
-import android.text.TextUtils;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
@@ -49,16 +48,6 @@ public class NotificationsDisabledWrapper implements NotificationsDisabled {
         Set<String> events = new LinkedHashSet<>(Arrays.asList(ids.split(",")));
         events.remove("");
         return events;
-    }
-
-    public void setEventDisabled(String eventId, boolean disabled) {
-        Set<String> events = getDisabledEvents();
-        if (disabled) {
-            events.add(eventId);
-        } else {
-            events.remove(eventId);
-        }
-        storage().putString(DISABLED_EVENTS_KEY, TextUtils.join(",", events));
     }
 
     private static DataStorage storage() {

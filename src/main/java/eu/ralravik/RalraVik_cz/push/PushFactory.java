@@ -57,6 +57,8 @@ public class PushFactory {
         } else {
             push.unSubscribeAll(callback);
         }
+        // The server's settings go with each subscription of everything.
+        push.updateSettings();
     }
 
     public static Push shared(){

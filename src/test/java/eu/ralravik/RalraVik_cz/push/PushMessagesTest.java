@@ -117,10 +117,11 @@ public class PushMessagesTest {
     @Test
     public void invalidOrSwitchedOffMessagesShowNothing() {
         deliver("message", "no custom data");
-        NotificationsDisabledWrapper.getInstance().setEventDisabled("e9", true);
+        DataStorage disabled = new DataStorage("notifications_disabled", app);
+        disabled.putString("DISABLED_EVENTS", "e9");
         deliver("customData", "{\"event_id\":\"e9\"}", "message", "muted");
         assertTrue(PushLoggerFactory.dump(PushLoggerFactory.make()).contains("(e9) muted, valid: false"));
-        NotificationsDisabledWrapper.getInstance().setEventDisabled("e9", false);
+        disabled.remove("DISABLED_EVENTS");
         shadowOf(notificationManager).setNotificationsEnabled(false);
         deliver("customData", "{\"event_id\":\"e9\"}", "message", "system off");
         shadowOf(notificationManager).setNotificationsEnabled(true);

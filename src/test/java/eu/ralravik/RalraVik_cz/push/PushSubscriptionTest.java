@@ -87,8 +87,8 @@ public class PushSubscriptionTest {
         push.updateSubscribes();
         await(() -> held.getChannels().equals(Collections.singleton("team_2")));
 
+        // the settings came with the start
         push.subscribeDisabledChannels(Collections.singleton("e7"), Collections.<String>emptySet());
-        push.updateSettings();
         await(() -> held.getDisabledIds().contains("e7") && "1".equals(held.getSettings().get("enabled")));
         assertEquals("eu.ralravik.RalraVik_cz 1.0", held.getSettings().get("package") + " " + held.getSettings().get("version"));
 

@@ -32,13 +32,9 @@ public class PushNotificationSettings {
     private PushNotificationSettings() {
     }
 
-    /**
-     * The first call also sends the settings to the push server.
-     */
     public static synchronized PushNotificationSettings getInstance() {
         if (instance == null) {
             instance = new PushNotificationSettings();
-            instance.publish();
         }
         return instance;
     }
@@ -117,9 +113,10 @@ public class PushNotificationSettings {
 
     /**
      * Replaces the settings channels with the kinds that are on and sends the change; nothing is
-     * sent before push has started (PushFactory).
+     * sent before push has started (PushFactory). The start (SplashScreenActivity) calls it once the
+     * sport list is loaded.
      */
-    void publish() {
+    public void publish() {
         Push push = PushFactory.shared();
         if (push == null) {
             return;
@@ -141,6 +138,25 @@ public class PushNotificationSettings {
                     }
                 }
             }
+        }
+        push.updateSubscribes();
+    }
+
+    /**
+     * Adds or removes the channel of a followed game (MYGAMES) or team (MYTEAMS), named by the
+     * event's or the participant's id, and sends the change; nothing is sent before push has
+     * started (PushFactory).
+     */
+    public static void publishChannel(GlobalTypes type, String id, boolean followed) {
+        Push push = PushFactory.shared();
+        if (push == null) {
+            return;
+        }
+        Channel channel = new Channel(id, type.name(), false);
+        if (followed) {
+            push.addChannel(channel);
+        } else {
+            push.removeChannel(channel);
         }
         push.updateSubscribes();
     }
