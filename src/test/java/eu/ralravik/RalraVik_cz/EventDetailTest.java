@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -272,7 +274,11 @@ public class EventDetailTest {
         View goal = row(1);
         assertEquals("78' Goal! Saka puts Arsenal 2:1 ahead.", text(goal, R.id.live_comment_time) + " " + text(goal, R.id.live_comment_text));
         assertTrue(((TextView) goal.findViewById(R.id.live_comment_text)).getTypeface().isBold());
-        assertTrue(goal.isSelected());
+        ShadowLooper.idleMainLooper(); // the list lays the highlighted row out (and resets its selected state)
+        View shown = list().getChildAt(1);
+        Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+        shown.draw(new Canvas(drawn));
+        assertEquals(0xFFFFEBEE, drawn.getPixel(1, 1));
         select(menu, 1, 2);
         assertEquals("Goal! Saka puts Arsenal 2:1 ahead.", text(row(1), R.id.live_comment_text));
     }

@@ -12,7 +12,8 @@ import eu.ralravik.RalraVik_cz.data.EventLiveCommentsModel;
 import eu.ralravik.RalraVik_cz.utils.sharedResources.NamedIconResolver;
 
 /**
- * A live commentary row: time, icon and text, bold when the comment says so.
+ * A live commentary row: time, icon and text, bold when the comment says so, on the highlighted
+ * background when highlighted (activated: a list resets its rows' selected state).
  */
 public class EventLiveCommentsViewFiller extends ViewFiller {
 
@@ -28,7 +29,7 @@ public class EventLiveCommentsViewFiller extends ViewFiller {
         int iconResource = row.iconName != null ? NamedIconResolver.INSTANCE.resolve(row.iconName) : 0;
         icon.setImageResource(iconResource);
         icon.setVisibility(iconResource != 0 ? View.VISIBLE : View.INVISIBLE);
-        convertView.setSelected(row.highlighted);
+        convertView.setActivated(row.highlighted);
         return convertView;
     }
 }
