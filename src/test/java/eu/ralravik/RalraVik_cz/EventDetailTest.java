@@ -208,6 +208,15 @@ public class EventDetailTest {
     }
 
     @Test
+    public void chosenTabShowsWhole() {
+        openDetail(DetailTabs.STANDINGS.ordinal());
+        ShadowLooper.idleMainLooper();
+        View bar = (View) tabs().getParent();
+        View chosen = tabs().getChildAt(6);
+        assertTrue(chosen.getLeft() >= bar.getScrollX() && chosen.getRight() <= bar.getScrollX() + bar.getWidth());
+    }
+
+    @Test
     public void summaryBookmakerBoxOpensTrackedAffiliateUri() {
         DebugModeHolder.getInstance().setGeoIpOverride("cz");
         DebugModeHolder.getInstance().setGeoIpOverrideEnabled(true);

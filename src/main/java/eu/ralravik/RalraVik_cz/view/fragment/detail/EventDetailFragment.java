@@ -1,6 +1,7 @@
 package eu.ralravik.RalraVik_cz.view.fragment.detail;
 
 import android.content.Loader;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -305,7 +306,11 @@ public class EventDetailFragment extends TabFragment {
 
     private void markSelected() {
         for (int i = 0; i < tabButtons.getChildCount(); i++) {
-            tabButtons.getChildAt(i).setSelected(tabs.get(i) == selectedTab);
+            final View button = tabButtons.getChildAt(i);
+            button.setSelected(tabs.get(i) == selectedTab);
+            if (button.isSelected()) { // brought whole into the tab bar's view once laid out
+                button.post(() -> button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true));
+            }
         }
     }
 
