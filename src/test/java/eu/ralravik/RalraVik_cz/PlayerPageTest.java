@@ -106,6 +106,12 @@ public class PlayerPageTest {
         assertEquals(3, stats.getSpans(0, stats.length(), Object.class).length);
         assertTrue(stats.toString().contains("2") && stats.toString().endsWith("90"));
 
+        ShadowLooper.idleMainLooper();
+        assertTrue(textView(list().getChildAt(1), R.id.player_match_stats).getHeight() > 0); // the minutes icon alone, as laid out
+        TextView shown = textView(list().getChildAt(0), R.id.player_match_stats);
+        float minutesRoom = shown.getLayout().getLineWidth(0) - shown.getLayout().getPrimaryHorizontal(shown.getText().toString().lastIndexOf("90"));
+        assertTrue(minutesRoom > shown.getPaint().measureText("90")); // "90" is set off from the goals' "2"
+
         View second = row(1);
         assertEquals("(0:0)", text(second, R.id.player_match_scoreFT));
         assertEquals(R.drawable.ic_h2h_draw, icon(second));

@@ -8,8 +8,9 @@ import android.text.Spanned;
 import android.text.style.ReplacementSpan;
 
 /**
- * Draws an icon into text. TEXT_AFTER: the icon's text follows it; TEXT_CENTERED: the text is
- * drawn over the middle of the icon (shifted on X to the icon's centre).
+ * Draws an icon into text, set off from what precedes it by a space's width. TEXT_AFTER: the icon's
+ * text follows it; TEXT_CENTERED: the text is drawn over the middle of the icon (shifted on X to the
+ * icon's centre), the icon's room widened to the text when the text is wider.
  */
 public class IconSpanFactoryWithTranslateX {
 
@@ -51,20 +52,28 @@ public class IconSpanFactoryWithTranslateX {
             this.text = text;
         }
 
+        /** The line holds the text's font metrics; the icon (and its text) follows a space's width. */
         @Override
         public int getSize(Paint paint, CharSequence source, int start, int end, Paint.FontMetricsInt fm) {
-            return icon.getBounds().right;
+            if (fm != null) {
+                paint.getFontMetricsInt(fm);
+            }
+            return (int) Math.ceil(paint.measureText(" ")) + width(paint);
+        }
+
+        private int width(Paint paint) {
+            return Math.max(icon.getBounds().right, text != null ? (int) Math.ceil(paint.measureText(text)) : 0);
         }
 
         @Override
         public void draw(Canvas canvas, CharSequence source, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+            float left = x + (int) Math.ceil(paint.measureText(" "));
             canvas.save();
-            canvas.translate(x, bottom - icon.getBounds().bottom);
+            canvas.translate(left + (width(paint) - icon.getBounds().right) / 2, bottom - icon.getBounds().bottom);
             icon.draw(canvas);
             canvas.restore();
             if (text != null) {
-                float textX = x + (icon.getBounds().right - paint.measureText(text)) / 2;
-                canvas.drawText(text, textX, y, paint);
+                canvas.drawText(text, left + (width(paint) - paint.measureText(text)) / 2, y, paint);
             }
         }
     }
