@@ -130,7 +130,18 @@ public class StartTest {
 
     @Test
     public void failedFeedsStillOpenEventList() throws Exception {
-        serve(Files.createTempDirectory("no-feeds").toFile());
+        startOpensEventList(Files.createTempDirectory("no-feeds").toFile());
+    }
+
+    @Test
+    public void webConfigWithoutClosingRowStartsAsAFailedDownload() throws Exception {
+        File folder = Files.createTempDirectory("cut-config").toFile();
+        Files.write(new File(folder, "web_config").toPath(), "type:share-domain\ndata:cut.localhost\n".getBytes("UTF-8"));
+        startOpensEventList(folder);
+    }
+
+    private void startOpensEventList(File feeds) throws Exception {
+        serve(feeds);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 500 && next == null; i++) {

@@ -36,7 +36,7 @@ public class FeedUpdaterTest {
     @Before
     public void startStandIn() throws Exception {
         folder = Files.createTempDirectory("feeds").toFile();
-        write("type:www-modal\ndata:http://x/modal\npackage:eu.ralravik.RalraVik_cz\n\ntype:no-such-type\ndata:1\n");
+        write("type:www-modal\ndata:http://x/modal\npackage:eu.ralravik.RalraVik_cz\n\ntype:no-such-type\ndata:1\n\ntype:config-load-finished\n");
         standIn = new BackendStandIn(folder, 0).start();
     }
 
@@ -50,13 +50,13 @@ public class FeedUpdaterTest {
         FeedUpdater<List<ConfigEntity>> updater = updater("web_config", 1000);
         updater.start();
         await(1);
-        assertEquals(2, model.size());
+        assertEquals(3, model.size());
         assertEquals(ConfigTypes.WWW_MODAL, model.get(0).getType());
         assertEquals("http://x/modal", model.get(0).getData());
         assertEquals("eu.ralravik.RalraVik_cz", model.get(0).getPackage());
         assertNull(model.get(1).getType());
 
-        write("type:ga-state\ndata:0\n");
+        write("type:ga-state\ndata:0\n\ntype:config-load-finished\n");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(3);
         assertEquals("[load, refresh, load]", events.toString());

@@ -10,12 +10,14 @@ import eu.ralravik.javalib.net.updater.Updater;
 import eu.ralravik.javalib.parser.Parser;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Downloads one key/value feed over HTTP on a background thread, reads it into the parser's model
- * and hands the model (or the network error) to the callbacks on the main looper. While started it
+ * and hands the model (or the network error) to the callbacks on the main looper; a feed that the
+ * parser finds cut short (UncheckedIOException) is a network error too. While started it
  * downloads again every interval after the last answer, also after an error; an interval of 0 or
  * less means one download per start. Results arriving while stopped are dropped.
  * start, stop and addCallbacks must be called on the main thread.
@@ -101,7 +103,7 @@ public class FeedUpdater<T> implements Updater<T> {
             boolean failed = false;
             try {
                 parsedModel = KeyValueReader.read(Http.get(url), parser, previousModel);
-            } catch (IOException e) {
+            } catch (IOException | UncheckedIOException e) {
                 failed = true;
             }
             final T result = parsedModel;
