@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
 import eu.ralravik.RalraVik_cz.data.Bookmaker;
 import eu.ralravik.RalraVik_cz.data.EventEntity.DetailTabs;
 import eu.ralravik.RalraVik_cz.data.EventModel;
@@ -40,7 +39,6 @@ import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.ParentFragment;
 import eu.ralravik.RalraVik_cz.webView.view.WebViewActivity;
 import eu.ralravik.javalib.net.updater.event.detail.feed.DetailFeed;
-import eu.ralravik.javalib.utils.time.ServerTime;
 import eu.ralravik.javalib.utils.time.TimeDateFormatter;
 import eu.ralravik.javalib.utils.time.TimeZoneProviderImpl;
 
@@ -49,8 +47,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,7 +55,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,48 +62,23 @@ import org.robolectric.shadows.ShadowLooper;
 /** The event detail of Arsenal - Chelsea (sample feeds dc_1_xIHJ4x1a, df_*_1_xIHJ4x1a). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EventDetailTest {
-    private static final File FEEDS = new File("src/test/resources/feeds");
-    private BackendStandIn standIn;
-    private ActivityController<? extends Activity> controller;
-    private Activity activity;
-
+public class EventDetailTest extends ScreenTest {
     @Before
     public void setUp() throws Exception {
-        standIn = new BackendStandIn(FEEDS, 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
-        ServerTime.getInstance().setServerTimeUTCMillis(1577880000000L);
         setBookmakerId("16");
     }
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
         DebugModeHolder.getInstance().setEnabled(false);
         DebugModeHolder.getInstance().setGeoIpOverrideEnabled(false);
         setBookmakerId(null);
-        HostDriver.restoreAppSettings();
-        standIn.stop();
     }
 
     private static void setBookmakerId(String id) {
         ConfigChangeManager manager = WebConfigModel.getConfigChangeManager();
         manager.addToDataCache(new ConfigEntity(ConfigTypes.ODDS_BOOKMAKER_ID, id, null, null, null, null, null));
         manager.runCallbacksFromDataCache();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The intent NavigatorImpl.showDetailPage makes, to a screen whose navigator records. */
@@ -147,10 +117,6 @@ public class EventDetailTest {
             texts.add(((TextView) buttons.getChildAt(i)).getText().toString() + (buttons.getChildAt(i).isSelected() ? "*" : ""));
         }
         return texts;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private void select(ViewGroup buttons, int index, int rows) {

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
 import eu.ralravik.RalraVik_cz.data.EventModel;
 import eu.ralravik.RalraVik_cz.data.EventResultType;
 import eu.ralravik.RalraVik_cz.data.LeagueEntity;
@@ -35,7 +34,6 @@ import eu.ralravik.RalraVik_cz.utils.navigation.Navigator;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 import eu.ralravik.javalib.net.parser.KeyValueReader;
 import eu.ralravik.javalib.net.updater.event.list.feed.EventListFeeds;
-import eu.ralravik.javalib.utils.time.ServerTime;
 import eu.ralravik.sharedlib.data.participant.ParticipantType;
 
 import java.io.File;
@@ -45,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,19 +52,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The main screen with the sample feeds (today 2020-01-01 12:00 UTC), in HostDriver's sandbox. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EventListTest {
-    private static final File FEEDS = new File("src/test/resources/feeds");
-    private BackendStandIn standIn;
-    private Activity activity;
-    private ActivityController<? extends Activity> controller;
-
+public class EventListTest extends ScreenTest {
     /** An event list screen whose navigator records the screens asked for. */
     public static class RecordingActivity extends EventListActivity {
         final List<String> shown = new ArrayList<>();
@@ -84,9 +75,6 @@ public class EventListTest {
         Context context = RuntimeEnvironment.getApplication();
         MyGames.getInstance().restore(context);
         TopLeagues.getInstance().setLeagueKeys(new HashSet<>(Arrays.asList("abc123", "def456")));
-        standIn = new BackendStandIn(FEEDS, 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
-        ServerTime.getInstance().setServerTimeUTCMillis(1577880000000L);
         setBookmakerId("16");
     }
 
@@ -107,11 +95,8 @@ public class EventListTest {
 
     @After
     public void tearDown() {
-        stop();
         setBookmakerId(null);
         SortByTypes.setSelected(SortByTypes.COMPETITION.getSortBy());
-        HostDriver.restoreAppSettings();
-        standIn.stop();
     }
 
     private void start(Class<? extends Activity> activityClass) {
@@ -125,28 +110,12 @@ public class EventListTest {
         return list().getAdapter() != null ? list().getAdapter().getCount() : 0;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private ListView list() {
         return (ListView) activity.findViewById(R.id.event_list);
     }
 
     private View emptyScreen() {
         return activity.findViewById(R.id.empty_screen_layout);
-    }
-
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The rows: view types, events by their home team, league headers by name. */

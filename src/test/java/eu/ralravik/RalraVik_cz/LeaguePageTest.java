@@ -3,7 +3,6 @@ package eu.ralravik.RalraVik_cz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,13 +12,11 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
 import eu.ralravik.RalraVik_cz.data.EventEntity;
 import eu.ralravik.RalraVik_cz.mvp.league.page.model.LoadMoreRow;
 import eu.ralravik.RalraVik_cz.mvp.league.page.view.LeaguePageFragment;
 import eu.ralravik.RalraVik_cz.mvp.standing.list.stage.view.StageListFragment;
 import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
-import eu.ralravik.javalib.utils.time.ServerTime;
 import eu.ralravik.sharedlib.data.dialog.DialogItem;
 
 import java.io.File;
@@ -28,41 +25,18 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** League page, season archive and stages page with the sample feeds, opened as the navigator opens them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LeaguePageTest {
-    private static final File FEEDS = new File("src/test/resources/feeds");
-    private BackendStandIn standIn;
-    private ActivityController<EventListActivity> controller;
-    private Activity activity;
-
-    private void serve(File feeds) throws Exception {
-        standIn = new BackendStandIn(feeds, 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
-        ServerTime.getInstance().setServerTimeUTCMillis(1577880000000L);
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        HostDriver.restoreAppSettings();
-        standIn.stop();
-    }
-
+public class LeaguePageTest extends ScreenTest {
     /** As NavigatorImpl.showLeaguePage / showLeagueStagesPage: an intent to EventListActivity naming the fragment. */
     private void open(Class<?> fragmentClass, String tag, Bundle arguments) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EventListActivity.class);
@@ -74,18 +48,6 @@ public class LeaguePageTest {
     private void openLeague(String stageId) {
         open(LeaguePageFragment.class, LeaguePageFragment.getTag(stageId), LeaguePageFragment.makeArguments(1, stageId));
         waitFor(() -> text(R.id.league_header_name).length() > 0 && rows() != null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private Fragment shown() {
@@ -161,7 +123,6 @@ public class LeaguePageTest {
 
     @Test
     public void leaguePageShowsHeaderTabsListsAndPages() throws Exception {
-        serve(FEEDS);
         openLeague("lEtX2Yap");
         assertTrue(shown() instanceof LeaguePageFragment);
         assertEquals("Premier League", activity.getTitle().toString());
@@ -194,7 +155,6 @@ public class LeaguePageTest {
 
     @Test
     public void seasonArchiveSwitchesSeasons() throws Exception {
-        serve(FEEDS);
         openLeague("lEtX2Yap");
         activity.findViewById(R.id.league_header_season_archive).performClick();
         View dialog = dialog();
@@ -260,7 +220,6 @@ public class LeaguePageTest {
 
     @Test
     public void stagesPageOpensTheLeaguePageOfAStage() throws Exception {
-        serve(FEEDS);
         open(StageListFragment.class, StageListFragment.makeTag(1, "dYlOSQOD"), StageListFragment.makeArguments(1, "dYlOSQOD"));
         ListView stages = (ListView) activity.findViewById(R.id.stage_list);
         waitFor(() -> stages.getAdapter() != null);

@@ -3,76 +3,29 @@ package eu.ralravik.RalraVik_cz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-import backend.BackendStandIn;
 import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.ParentFragment;
-import eu.ralravik.javalib.utils.time.ServerTime;
-import java.io.File;
-import java.util.function.BooleanSupplier;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Arsenal's participant page (sample feed pp_p_ars). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ParticipantPageTest {
-    private static final File FEEDS = new File("src/test/resources/feeds");
-    private BackendStandIn standIn;
-    private ActivityController<? extends Activity> controller;
-    private Activity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new BackendStandIn(FEEDS, 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
-        ServerTime.getInstance().setServerTimeUTCMillis(1577880000000L);
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        HostDriver.restoreAppSettings();
-        standIn.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
+public class ParticipantPageTest extends ScreenTest {
     private ListView list() {
         return (ListView) activity.findViewById(R.id.participant_page_list);
     }
 
     private View row(int position) {
         return list().getAdapter().getView(position, null, list());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,67 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import backend.BackendStandIn;
 import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
-import eu.ralravik.javalib.utils.time.ServerTime;
-import java.io.File;
-import java.util.function.BooleanSupplier;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A player's page (sample feed pl_pl_saka): match rows, winner icon, stats, a row opens its event. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PlayerPageTest {
-    private static final File FEEDS = new File("src/test/resources/feeds");
-    private BackendStandIn standIn;
-    private ActivityController<? extends Activity> controller;
-    private Activity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn = new BackendStandIn(FEEDS, 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
-        ServerTime.getInstance().setServerTimeUTCMillis(1577880000000L);
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        HostDriver.restoreAppSettings();
-        standIn.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
+public class PlayerPageTest extends ScreenTest {
     private ListView list() {
         return (ListView) activity.findViewById(R.id.player_page_list);
     }
@@ -75,10 +34,6 @@ public class PlayerPageTest {
 
     private static TextView textView(View root, int id) {
         return (TextView) root.findViewById(id);
-    }
-
-    private static String text(View root, int id) {
-        return textView(root, id).getText().toString();
     }
 
     private static int icon(View root) {

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
 import eu.ralravik.RalraVik_cz.data.DrawModel;
 import eu.ralravik.RalraVik_cz.data.StandingEntity;
 import eu.ralravik.RalraVik_cz.data.StandingEntity.Tabs;
@@ -33,7 +32,6 @@ import eu.ralravik.RalraVik_cz.view.standings.StandingsTabListable;
 import eu.ralravik.javalib.net.parser.KeyValueReader;
 import eu.ralravik.javalib.net.updater.standings.StandingFeeds;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -42,7 +40,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,35 +47,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The standings of the sample Premier League stage (lEtX2Yap) served by the stand-in, and small feeds of its rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StandingsTest {
+public class StandingsTest extends ScreenTest {
     private static final String HEAD = "TOS:#|Team\nDCL:Pts\nDCS:30\n\n";
     private static final String DRAW = "PA:1_Arsenal|2_Chelsea|3_Liverpool|4_Everton\nRN:1_Semi-finals|2_Final\n\nRI:1\nRK:Y\nHP:1\nAP:2\n"
             + "AE:H\nRE:2|1\nRT:0|1\nHP:3\nAP:4\nAE:A\nRE:0\nRT:1\nRQ:ev1;3;4;1;0:1;4\n\nRI:2\nHP:1\nAP:4\n";
-    private BackendStandIn standIn;
     private StandingEntity entity;
-    private ActivityController<EventListActivity> controller;
-
     @Before
     public void setUp() throws Exception {
-        standIn = new BackendStandIn(new File("src/test/resources/feeds"), 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
         entity = StandingFeedsDownloader.download("lEtX2Yap");
-    }
-
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        HostDriver.restoreAppSettings();
-        standIn.stop();
     }
 
     private static void read(StandingEntity entity, StandingFeeds feed, String text) {
@@ -206,9 +188,7 @@ public class StandingsTest {
         Files.write(feeds.resolve("ss_lEtX2Yap"), "TB:T|A\n".getBytes("UTF-8"));
         Files.copy(Paths.get("src/test/resources/feeds/st_lEtX2Yap"), feeds.resolve("st_lEtX2Yap"));
         Files.write(feeds.resolve("sa_lEtX2Yap"), ("TZ:Away\n" + HEAD + "TR:1\nTI:a\nTN:A1\nDCD:9\n").getBytes("UTF-8"));
-        standIn.stop();
-        standIn = new BackendStandIn(feeds.toFile(), 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
+        serve(feeds.toFile());
         StandingEntity standings = StandingFeedsDownloader.download("lEtX2Yap");
         assertEquals(Arrays.asList("#", "Team", "MP", "W", "D", "L", "G", "Pts"), ((TeamGroup) standings.tableModel.dataList.get(0)).columns.getData());
         assertEquals(Arrays.asList("#", "Team", "Pts"), ((TeamGroup) standings.awayTableModel.dataList.get(0)).columns.getData());
