@@ -153,7 +153,7 @@ public class EventDetailTest extends ScreenTest {
         assertEquals(Arrays.asList("Summary*", "Odds", "Commentary", "H2H", "News", "Player stats", "Standings"), texts(tabs()));
         ((ViewGroup) activity.findViewById(R.id.event_detail_league_header)).getChildAt(0).performClick();
         assertEquals("showLeaguePage[1, lEtX2Yap, dYlOSQOD, abc123]", ((EventListTest.RecordingActivity) activity).shown.get(0));
-        controller.pause().stop().destroy();
+        stop();
 
         openDetail(DetailTabs.NEWS.ordinal());
         assertEquals("News*", texts(tabs()).get(4));
@@ -163,11 +163,11 @@ public class EventDetailTest extends ScreenTest {
         settings.putString("ACTIVITY_SETTINGS_BUNDLE_EVENT_ID", "xIHJ4x1a");
         settings.putSerializable("ACTIVITY_SETTINGS_BUNDLE_START_ON_TAB", DetailTabs.H2H);
         notification.putExtra("ACTIVITY_SETTINGS_BUNDLE", settings);
-        controller.pause().stop().destroy();
+        stop();
         open(notification);
         assertEquals("H2H*", texts(tabs()).get(3));
         assertEquals(1, activity.getFragmentManager().getBackStackEntryCount()); // the event list is under it
-        controller.pause().stop().destroy();
+        stop();
 
         settings.putSerializable("ACTIVITY_SETTINGS_BUNDLE_START_ON_TAB", DetailTabs.HIGHLIGHTS); // no views: its parent
         open(notification);

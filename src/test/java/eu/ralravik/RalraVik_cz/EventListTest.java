@@ -85,14 +85,6 @@ public class EventListTest extends ScreenTest {
         manager.runCallbacksFromDataCache();
     }
 
-    /** Stops the screen, so its fragment leaves the shared listeners. */
-    private void stop() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            controller = null;
-        }
-    }
-
     @After
     public void tearDown() {
         setBookmakerId(null);

@@ -40,12 +40,17 @@ public abstract class ScreenTest {
         HostDriver.pointAppAt(standIn.getPort());
     }
 
-    @After
-    public void closeScreenAndStandIn() {
+    /** Stops the screen, so its fragments leave the shared listeners. */
+    void stop() {
         if (controller != null) {
             controller.pause().stop().destroy();
             controller = null;
         }
+    }
+
+    @After
+    public void closeScreenAndStandIn() {
+        stop();
         HostDriver.restoreAppSettings();
         standIn.stop();
     }
