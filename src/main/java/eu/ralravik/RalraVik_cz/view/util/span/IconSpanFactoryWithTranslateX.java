@@ -68,12 +68,13 @@ public class IconSpanFactoryWithTranslateX {
         @Override
         public void draw(Canvas canvas, CharSequence source, int start, int end, float x, int top, int y, int bottom, Paint paint) {
             float left = x + (int) Math.ceil(paint.measureText(" "));
+            int room = width(paint);
             canvas.save();
-            canvas.translate(left + (width(paint) - icon.getBounds().right) / 2, bottom - icon.getBounds().bottom);
+            canvas.translate(left + (room - icon.getBounds().right) / 2, bottom - icon.getBounds().bottom);
             icon.draw(canvas);
             canvas.restore();
             if (text != null) {
-                canvas.drawText(text, left + (width(paint) - paint.measureText(text)) / 2, y, paint);
+                canvas.drawText(text, left + (room - paint.measureText(text)) / 2, y, paint);
             }
         }
     }
