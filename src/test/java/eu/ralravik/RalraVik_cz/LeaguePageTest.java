@@ -219,6 +219,23 @@ public class LeaguePageTest extends ScreenTest {
     }
 
     @Test
+    public void stageDialogOpensAStageShownWithoutAGroup() throws Exception {
+        Path feeds = copyFeeds();
+        Files.write(feeds.resolve("la_dYlOSQOD"), ("TA\n RW\n  TSC\n   VA:Italy\n   TST\n    VA:Serie Alfa\n"
+                + "    TSG\n     VA:Regular season\n     TSI:lEtX2Yap\n    TSG\n     VA:Relegation round\n     TSI:rElG4r0d\n"
+                + " RW\n  TSC\n   VA:\n   TST\n    VA:\n    TSG\n     VA:Super Cup final\n     TSI:sUpCp0f1\n").getBytes("UTF-8"));
+        serve(feeds.toFile());
+        openLeague("lEtX2Yap");
+        activity.findViewById(R.id.league_header_stage_archive).performClick();
+        ExpandableListView stages = (ExpandableListView) ((ViewGroup) dialog().findViewById(R.id.list_view_dialog_holder)).getChildAt(0);
+        View superCup = stages.getExpandableListAdapter().getGroupView(1, false, null, stages);
+        assertEquals("Super Cup final", label(superCup));
+        stages.performItemClick(superCup, stages.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("sUpCp0f1", shown().getArguments().getString("ARG_TOURNAMENT_STAGE_ID"));
+    }
+
+    @Test
     public void stagesPageOpensTheLeaguePageOfAStage() throws Exception {
         open(StageListFragment.class, StageListFragment.makeTag(1, "dYlOSQOD"), StageListFragment.makeArguments(1, "dYlOSQOD"));
         ListView stages = (ListView) activity.findViewById(R.id.stage_list);

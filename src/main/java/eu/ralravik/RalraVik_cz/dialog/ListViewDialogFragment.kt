@@ -127,6 +127,7 @@ class ListViewDialogFragment<T> : DialogFragment() {
         if (isExpandable) {
             dialogListView.setAdapter(getExpandableListViewAdapter())
             (dialogListView.getListView() as ExpandableListView).setOnChildClickListener(getOnChildClickListener())
+            (dialogListView.getListView() as ExpandableListView).setOnGroupClickListener(getOnGroupClickListener())
         } else {
             dialogListView.setAdapter(getListViewAdapter())
             dialogListView.getListView().onItemClickListener = getOnItemClickListener()
@@ -263,6 +264,20 @@ class ListViewDialogFragment<T> : DialogFragment() {
             }
 
             // The click is always consumed, so the default expandable-list handling does not run.
+            return true
+        }
+    }
+
+    /**
+     * A top-level item without children is chosen as the flat list chooses an item, with its
+     * group-only position; an item with children opens or closes its group.
+     */
+    private fun getOnGroupClickListener() = object : ExpandableListView.OnGroupClickListener {
+        override fun onGroupClick(parent: ExpandableListView, view: View?, groupPosition: Int, id: Long): Boolean {
+            if (!listViewMainData[groupPosition].getChildren().isEmpty()) {
+                return false
+            }
+            getOnItemClickListener().onItemClick(parent, view, groupPosition, id)
             return true
         }
     }
