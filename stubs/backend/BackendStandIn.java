@@ -1,10 +1,13 @@
-// Stand-in for the app's server (feeds, push subscriptions, contact form): a loopback HTTP server with no built-in answers.
+// Stand-in for the app's server (feeds, push subscriptions, contact form): a loopback HTTP and HTTPS server with no built-in answers.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,12 +16,19 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * GET: answers the file the request path names (query left aside) from the folder it was started
@@ -30,6 +40,9 @@ import java.util.Set;
  * disabled/unsubscribe ("id", repeated), settings (every other field replaces the settings),
  * subscribe-all ("channel" and "id" replace both sets), unsubscribe-all (empties both sets).
  * Push and contact calls answer 200 "ok"; a push call without token answers 400, anything else 404.
+ * The same answers come over HTTPS on a second free loopback port (getTlsPort), with a certificate
+ * for 127.0.0.1 that the JDK's keytool makes once per process; HttpsURLConnection in this process
+ * trusts it.
  */
 public class BackendStandIn {
 
@@ -61,6 +74,7 @@ public class BackendStandIn {
     private final Map<String, PushToken> pushTokens = new LinkedHashMap<>();
     private final List<Map<String, String>> contactForms = new ArrayList<>();
     private HttpServer server;
+    private HttpsServer tlsServer;
 
     /**
      * Port 0 takes a free port (see getPort).
@@ -74,15 +88,56 @@ public class BackendStandIn {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        tlsServer.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        tlsServer.createContext("/", this::handle);
+        tlsServer.start();
         return this;
     }
 
     public void stop() {
         server.stop(0);
+        tlsServer.stop(0);
     }
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    public int getTlsPort() {
+        return tlsServer.getAddress().getPort();
+    }
+
+    private static SSLContext sslContext() throws IOException {
+        File store = new File(System.getProperty("java.io.tmpdir"), "backend-stand-in-" + ProcessHandle.current().pid() + ".p12");
+        char[] password = "stand-in".toCharArray();
+        try {
+            if (!store.isFile()) {
+                store.deleteOnExit();
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "stand-in", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
+                        "-validity", "30", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "stand-in")
+                        .redirectErrorStream(true).start();
+                keytool.getInputStream().readAllBytes();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+            }
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(store)) {
+                keyStore.load(in, password);
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, password);
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(keyStore);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     /**
@@ -209,6 +264,6 @@ public class BackendStandIn {
      */
     public static void main(String[] args) throws IOException {
         BackendStandIn standIn = new BackendStandIn(new File(args[0]), Integer.parseInt(args[1])).start();
-        System.out.println("Serving " + args[0] + " on http://127.0.0.1:" + standIn.getPort() + "/");
+        System.out.println("Serving " + args[0] + " on http://127.0.0.1:" + standIn.getPort() + "/ and https://127.0.0.1:" + standIn.getTlsPort() + "/");
     }
 }

@@ -80,7 +80,7 @@ public class AdsTest {
     @Test
     public void eventListShowsBannerPlaceholderUntilHiddenOrDestroyed() throws Exception {
         BackendStandIn standIn = new BackendStandIn(new File("src/test/resources/feeds"), 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
+        HostDriver.pointAppAt(standIn);
         try {
             ActivityController<EventListActivity> controller = Robolectric.buildActivity(EventListActivity.class).setup();
             Activity activity = controller.get();

@@ -55,7 +55,7 @@ public class ContactAndDebugScreensTest {
     @Test
     public void formIsPostedWithPlatformAndCarrierOnlyWhenItHasText() throws Exception {
         standIn = new BackendStandIn(new File("src/test/resources/feeds"), 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
+        HostDriver.pointAppAt(standIn);
         Activity main = Robolectric.buildActivity(EventListActivity.class).setup().get();
         ContactFormActivity form = Robolectric.buildActivity(ContactFormActivity.class,
                 SettingsScreensTest.fromMenu(main, R.id.menu_contact, ContactFormActivity.class)).setup().get();

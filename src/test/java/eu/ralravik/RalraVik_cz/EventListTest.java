@@ -31,10 +31,14 @@ import eu.ralravik.RalraVik_cz.push.notificationHandler.NotificationTrackerFacto
 import eu.ralravik.RalraVik_cz.sportList.Sports;
 import eu.ralravik.RalraVik_cz.utils.navigation.IntentFiller;
 import eu.ralravik.RalraVik_cz.utils.navigation.Navigator;
+import eu.ralravik.RalraVik_cz.view.eventStage.goalChance.GoalChanceHolder;
+import eu.ralravik.RalraVik_cz.view.eventStage.goalChance.GoalChanceManager;
+import eu.ralravik.RalraVik_cz.view.eventStage.goalChance.GoalChanceModel;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 import eu.ralravik.javalib.net.parser.KeyValueReader;
 import eu.ralravik.javalib.net.updater.event.list.feed.EventListFeeds;
 import eu.ralravik.sharedlib.data.participant.ParticipantType;
+import eu.ralravik.sharedlib.utils.time.TimeFactoryImpl;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -214,6 +218,18 @@ public class EventListTest extends ScreenTest {
         assertEquals("66'", text(liverpool, R.id.fragment_listEvent_textView_eventStage));
         assertEquals(View.VISIBLE, liverpool.findViewById(R.id.listEvent_home_goalChance).getVisibility());
         assertEquals(View.GONE, liverpool.findViewById(R.id.listEvent_away_goalChance).getVisibility());
+        // a recycled chance leaves the animator, whatever id comes before it; after a reset a row registers anew
+        GoalChanceManager goalChances = GoalChanceManager.Companion.getInstance();
+        GoalChanceHolder holder = new GoalChanceHolder(new View(activity), null);
+        GoalChanceModel chance = new GoalChanceModel("p_test", TimeFactoryImpl.getInstance().currentTimeUTC().getMillisUTC());
+        goalChances.updateAnimationState(chance, holder, false);
+        int registered = goalChances.getMapSize();
+        goalChances.recycle("p_none", "p_test");
+        assertEquals(registered - 1, goalChances.getMapSize());
+        goalChances.updateAnimationState(chance, holder, false);
+        goalChances.reset();
+        goalChances.updateAnimationState(chance, holder, false);
+        assertEquals(1, goalChances.getMapSize());
         assertEquals("1", text(liverpool, R.id.fragment_listEvent_textView_awayRedCards));
 
         View tottenham = row(5);

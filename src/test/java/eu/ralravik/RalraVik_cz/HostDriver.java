@@ -45,7 +45,7 @@ public class HostDriver {
         File feeds = new File(System.getProperty("feeds", "src/test/resources/feeds"));
         BackendStandIn standIn = new BackendStandIn(feeds, 0).start();
         try {
-            pointAppAt(standIn.getPort());
+            pointAppAt(standIn);
             System.out.println("Backend stand-in: serving " + feeds + " as " + Config.get(Keys.DATA_URL));
             Activity activity = followActivities(10000);
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Kocka")) {
@@ -114,13 +114,14 @@ public class HostDriver {
     }
 
     /**
-     * Points the app's data URLs (feeds and web config), the push server, the contact form and the
-     * bookmaker logos (folder bookmaker/) at http://127.0.0.1:port/.
+     * Points the app's data URLs (feeds and web config), the contact form and the bookmaker logos
+     * (folder bookmaker/) at the stand-in's http://127.0.0.1:port/, the push server at its HTTPS port.
      */
-    static void pointAppAt(int port) {
+    static void pointAppAt(BackendStandIn standIn) {
+        int port = standIn.getPort();
         Keys.DATA_URL_TEMPLATE.setConfigValueResolver(fixed("http://%s/"));
         Keys.DATA_DOMAIN.setConfigValueResolver(fixed("127.0.0.1:" + port));
-        Keys.LSNP_SERVER_DOMAIN.setConfigValueResolver(fixed("127.0.0.1:" + port));
+        Keys.LSNP_SERVER_DOMAIN.setConfigValueResolver(fixed("127.0.0.1:" + standIn.getTlsPort()));
         Keys.COTACT_URL.setConfigValueResolver(fixed("http://127.0.0.1:" + port + "/contact"));
         Keys.LINK_BOOKAMKER_IMAGE.setConfigValueResolver(fixed("http://127.0.0.1:" + port + "/bookmaker/"));
     }

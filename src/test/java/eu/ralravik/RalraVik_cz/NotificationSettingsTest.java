@@ -52,7 +52,7 @@ public class NotificationSettingsTest {
     @Before
     public void setUp() throws Exception {
         standIn = new BackendStandIn(new File("src/test/resources/feeds"), 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
+        HostDriver.pointAppAt(standIn);
         token = FirebaseInstanceId.a().d().d().a();
         waitFor(() -> standIn.getPushToken(token) != null);
         Activity main = Robolectric.buildActivity(EventListActivity.class).setup().get();

@@ -37,7 +37,7 @@ public abstract class ScreenTest {
             standIn.stop();
         }
         standIn = new BackendStandIn(feeds, 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
+        HostDriver.pointAppAt(standIn);
     }
 
     /** Stops the screen, so its fragments leave the shared listeners. */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -17,12 +18,23 @@ import backend.BackendStandIn;
 import com.android.internal.view.menu.MenuBuilder;
 import eu.ralravik.RalraVik_cz.data.event.sort.SortByTypes;
 import eu.ralravik.RalraVik_cz.dialog.ListViewDialogFragment;
+import eu.ralravik.RalraVik_cz.dialog.ListViewDialogFragmentFactoryImpl;
 import eu.ralravik.RalraVik_cz.sportList.Sports;
 import eu.ralravik.RalraVik_cz.utils.OddsFormater;
 import eu.ralravik.RalraVik_cz.utils.settings.Settings;
 import eu.ralravik.RalraVik_cz.view.settings.SpinnerView;
+import eu.ralravik.sharedlib.data.dialog.DialogItem;
+import eu.ralravik.sharedlib.data.dialog.DialogItemImpl;
+import eu.ralravik.sharedlib.data.dialog.PositionHolder;
+import eu.ralravik.sharedlib.data.dialog.PositionHolderImpl;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,7 +55,7 @@ public class SettingsScreensTest {
     @Before
     public void setUp() throws Exception {
         standIn = new BackendStandIn(new File("src/test/resources/feeds"), 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
+        HostDriver.pointAppAt(standIn);
         Activity main = Robolectric.buildActivity(EventListActivity.class).setup().get();
         controller = Robolectric.buildActivity(SettingsActivity.class, fromMenu(main, R.id.menu_settings, SettingsActivity.class)).setup();
     }
@@ -103,6 +115,33 @@ public class SettingsScreensTest {
         assertNull(dialog());
         assertEquals("Soccer", sport.getSelected().getText());
         assertSame(Sports.SOCCER, Sports.getDefaultSport());
+    }
+
+    @Test
+    public void dialogThatStaysOpenReportsTheChosenChildOnClose() {
+        List<DialogItem<String>> stages = Arrays.asList(new DialogItemImpl<>("England", Arrays.<DialogItem<String>>asList(
+                new DialogItemImpl<>("Main", new ArrayList<>(), "s1"), new DialogItemImpl<>("Play Offs", new ArrayList<>(), "s2")), null));
+        Set<Object> reported = new HashSet<>();
+        new ListViewDialogFragmentFactoryImpl().createForActivity(new PositionHolderImpl(0, 0), 0, "Stage", R.color.black, stages, false,
+                new ListViewDialogFragment.ListViewDialogStateListener<String>() {
+                    public void onListViewDialogItemSelected(PositionHolder item, DialogItem<String> mainData, int requestCode) {
+                        reported.add(mainData.getModel());
+                    }
+
+                    public void onItemChosen(Object mainData) {
+                    }
+
+                    public void onCancelListViewDialog(int requestCode) {
+                    }
+                }).show(controller.get().getFragmentManager(), "list_view_dialog_tag");
+        ShadowLooper.idleMainLooper();
+        ExpandableListView list = (ExpandableListView) dialogList(controller.get());
+        list.expandGroup(0);
+        list.performItemClick(list.getExpandableListAdapter().getChildView(0, 1, true, null, list),
+                list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+        dialog().getDialog().findViewById(R.id.listview_dialog_container).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singleton("s2"), reported);
     }
 
     private SpinnerView row(int id) {

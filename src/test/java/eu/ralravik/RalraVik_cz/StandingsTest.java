@@ -222,7 +222,13 @@ public class StandingsTest extends ScreenTest {
         Activity activity = show(entity);
         View view = liverpool.fillView(new TabFragment.DetailTabSettings(LayoutInflater.from(activity), null, new FrameLayout(activity), 1));
         assertEquals(Arrays.asList("1.", "Liverpool", "19", "18", "1", "0", "47:14", "55"), texts(view));
-        read(entity, StandingFeeds.TABLE, "TZ:Overall\n" + HEAD + "TR:1\nTI:p_new\nTN:Newcastle\nDCD:60\n");
+        // read twice by one parser: the labels are those of the feed, once, in both tables
+        EventStandingParser parser = new EventStandingParser(entity);
+        for (int i = 0; i < 2; i++) {
+            KeyValueReader.read("TZ:Overall\n" + HEAD + "TR:1\nTI:p_new\nTN:Newcastle\nDCD:60\n", parser, StandingFeeds.TABLE);
+        }
+        assertEquals(Arrays.asList("#", "Team", "Pts"), ((TeamGroup) entity.tableModel.dataList.get(0)).columns.getData());
+        assertEquals(Arrays.asList("#", "Team", "Pts"), ((TeamGroup) entity.liveTableModel.dataList.get(0)).columns.getData());
         assertEquals("Newcastle", ((Team) entity.liveTableModel.dataList.get(1)).teamName);
         assertEquals("Newcastle", ((Team) entity.tableModel.dataList.get(1)).teamName);
     }

@@ -73,7 +73,7 @@ public class StartTest {
 
     private void serve(File folder) throws Exception {
         standIn = new BackendStandIn(folder, 0).start();
-        HostDriver.pointAppAt(standIn.getPort());
+        HostDriver.pointAppAt(standIn);
     }
 
     @Test

@@ -379,10 +379,6 @@ public class EventModel {
     private final Object lock = new Object();
 
     public void setDetailTabs(HashSet<DetailTabs> detailTabs) {
-        // Only the cache reset is done under the lock. The tab set itself is replaced outside it.
-        synchronized (lock) {
-            sortedDetailTabs = null;
-        }
         // These tabs are always added, and the caller's set is changed in place, before filtering
         // by sport.
         detailTabs.add(DetailTabs.COMMON);
@@ -390,7 +386,12 @@ public class EventModel {
         detailTabs.add(DetailTabs.PREMATCH_ODDS);
         detailTabs.add(DetailTabs.BROADCASTING);
         detailTabs.add(DetailTabs.STAGE_INFO);
-        this.detailTabs = DetailTabs.filterBySport(detailTabs, this.sport);
+        // The tab set is replaced and the cache reset together under the lock, so the cache is
+        // never rebuilt from the old tabs.
+        synchronized (lock) {
+            this.detailTabs = DetailTabs.filterBySport(detailTabs, this.sport);
+            sortedDetailTabs = null;
+        }
     }
 
     public HashSet<DetailTabs> getDetailTabs() {
@@ -411,9 +412,9 @@ public class EventModel {
                     }
                 }
             }
+            // A copy is returned so callers cannot change the cached order.
+            return new ArrayList<>(this.sortedDetailTabs);
         }
-        // A copy is returned so callers cannot change the cached order.
-        return new ArrayList<>(this.sortedDetailTabs);
     }
 
     //mapovani z feed -> sign

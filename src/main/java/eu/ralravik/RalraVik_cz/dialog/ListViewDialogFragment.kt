@@ -118,7 +118,7 @@ class ListViewDialogFragment<T> : DialogFragment() {
                 if (closeAfterChoose) {
                     stateListener?.onCancelListViewDialog(requestCode)
                 } else {
-                    stateListener?.onListViewDialogItemSelected(selection, listViewMainData[selection.getGroupPosition()], requestCode)
+                    stateListener?.onListViewDialogItemSelected(selection, selectedItem(), requestCode)
                 }
                 this@ListViewDialogFragment.dismiss()
             }
@@ -186,9 +186,17 @@ class ListViewDialogFragment<T> : DialogFragment() {
         if (closeAfterChoose) {
             stateListener?.onCancelListViewDialog(requestCode)
         } else {
-            stateListener?.onListViewDialogItemSelected(selection, listViewMainData[selection.getGroupPosition()], requestCode)
+            stateListener?.onListViewDialogItemSelected(selection, selectedItem(), requestCode)
         }
         dismiss()
+    }
+
+    /**
+     * The selected row: the chosen child in an expandable list, else the row at the group position.
+     */
+    private fun selectedItem(): DialogItem<T> {
+        val item = listViewMainData[selection.getGroupPosition()]
+        return if (selection.getChildPosition() < 0) item else item.getChildren()[selection.getChildPosition()]
     }
 
     private fun getListViewAdapter(): ListViewDialogAdapter {

@@ -634,9 +634,8 @@ public class EventModelParser
                     // by parseIntSafe.
                     final String[] split = data.split("\\|", -1);
                     if (split.length != 0) {
-                        // Unlike the hole-info case, this highlights on calls that are not
-                        // refreshes.
-                        if (!wasRefreshCall) {
+                        // As in the hole-info case, only a refresh highlights.
+                        if (wasRefreshCall) {
                             eventModel.highlighter.highlight(Highlighter.Type.PLAYER_HOLE, 30000);
                             eventModel.highlighter.highlight(Highlighter.Type.PAR_DIFF, 30000);
                         }

@@ -55,8 +55,7 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
      */
     private List<String> dynamicColumnsWidths = new ArrayList<String>();
     /**
-     * Header labels are only ever appended, never cleared, so the list keeps growing if one parser
-     * instance reads several feeds that each carry a legend.
+     * Header labels are appended within one feed and start anew with each feed.
      */
     private List<String> dynamicColumnsHeaderData = new ArrayList<String>();
 
@@ -176,6 +175,7 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
     public void startFeed(Object feedIdent) {
         // The feed identifier must be a StandingFeeds value; any other type fails on this cast.
         StandingFeeds feed = (StandingFeeds) feedIdent;
+        dynamicColumnsHeaderData = new ArrayList<String>();
         switch (feed) {
             case TOP_SCORERS:
                 startFeedTopScorers(standingEntity.topScorersModel);
@@ -585,6 +585,10 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                 break;
             case OVERALL_LEGEND_STATIC:
             case DYNAMIC_COLUMNS_LEGEND:
+                // The live copy of the plain table shares the labels that the plain table adds.
+                if (standingEntity.copyTableListToLiveTable && tableListModel == standingEntity.liveTableModel) {
+                    break;
+                }
                 // The -1 limit keeps trailing empty fields; for example "P|W||" gives four labels,
                 // not two, so columns stay in line.
                 String[] DcLiveData = val.split("\\|", -1);

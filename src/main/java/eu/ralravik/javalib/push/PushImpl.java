@@ -61,20 +61,25 @@ public class PushImpl implements Push {
     }
 
     /**
-     * Both requests share one callback, so each finished call separately schedules or cancels the
-     * resubscribe, and the last result to arrive wins.
+     * Both requests share one callback: a failed call schedules the resubscribe, and a successful
+     * call cancels it only while neither call has failed.
      */
     private void subscribeDisabledWithToken(String token,
                                             Set<String> disabledToAdd, Set<String> disabledToRemove) {
         Subscriber.Listener callback = new Subscriber.Listener() {
+            private boolean failed;
+
             @Override
             public void onFailed() {
+                failed = true;
                 scheduleResubscribe();
             }
 
             @Override
             public void onSuccess() {
-                cancelScheduledResubscribe();
+                if (!failed) {
+                    cancelScheduledResubscribe();
+                }
             }
         };
         // Empty sets are skipped so that no request is sent when nothing changed.
@@ -189,14 +194,19 @@ public class PushImpl implements Push {
             user.notifyPublishFinished();
         }
         Subscriber.Listener callback = new Subscriber.Listener() {
+            private boolean failed;
+
             @Override
             public void onFailed() {
+                failed = true;
                 scheduleResubscribe();
             }
 
             @Override
             public void onSuccess() {
-                cancelScheduledResubscribe();
+                if (!failed) {
+                    cancelScheduledResubscribe();
+                }
             }
         };
         if (!added.isEmpty()) {

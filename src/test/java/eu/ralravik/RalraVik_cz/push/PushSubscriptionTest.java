@@ -3,6 +3,7 @@ package eu.ralravik.RalraVik_cz.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,16 @@ import eu.ralravik.javalib.push.Channel;
 import eu.ralravik.javalib.push.Push;
 import eu.ralravik.javalib.push.User;
 import eu.ralravik.javalib.push.UserImpl;
+import eu.ralravik.javalib.push.logger.ConcurrentPushLogger;
 import eu.ralravik.javalib.push.logger.PushLogger;
 import eu.ralravik.javalib.push.logger.PushMessageLog;
+import eu.ralravik.javalib.utils.debug.mode.ConcurrentDebugModeWrapper;
 import eu.ralravik.javalib.utils.debug.mode.DebugMode;
 import eu.ralravik.javalib.utils.debug.mode.DebugModeImpl;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +41,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -54,7 +60,7 @@ public class PushSubscriptionTest {
     public void startFromTheStandIn() throws Exception {
         File folder = Files.createTempDirectory("push").toFile();
         standIn = new BackendStandIn(folder, 0).start();
-        final String domain = "127.0.0.1:" + standIn.getPort();
+        final String domain = "127.0.0.1:" + standIn.getTlsPort();
         Keys.LSNP_SERVER_DOMAIN.setConfigValueResolver(new EmptyConfigValueResolver() {
             @Override
             public String getString() {
@@ -117,8 +123,8 @@ public class PushSubscriptionTest {
 
     @Test
     public void aFailedCallSchedulesAResubscribeThatRunsLater() throws Exception {
-        String url = "http://127.0.0.1:" + standIn.getPort() + "/v2/";
-        UrlOverrideFactory.getInstance().addOverride(url, "http://127.0.0.1:1/v2/");
+        String url = "https://127.0.0.1:" + standIn.getTlsPort() + "/v2/";
+        UrlOverrideFactory.getInstance().addOverride(url, "https://127.0.0.1:1/v2/");
         Push push = PushFactory.shared();
         CountDownLatch failed = new CountDownLatch(1);
         try {
@@ -135,6 +141,44 @@ public class PushSubscriptionTest {
         assertTrue(standIn.getPushToken(token).getChannels().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(() -> standIn.getPushToken(token).getChannels().contains("event_9"));
+    }
+
+    @Test
+    public void aFailedSubscribeStaysScheduledWhenTheUnsubscribeBesideItGoesThrough() throws Exception {
+        Push push = PushFactory.shared();
+        BackendStandIn.PushToken held = standIn.getPushToken(token);
+        push.addChannel(new Channel("event_1", "MY_GAMES", false));
+        push.updateSubscribes();
+        await(() -> held.getChannels().contains("event_1"));
+        String url = "https://127.0.0.1:" + standIn.getTlsPort() + "/v2/channels/subscribe";
+        UrlOverrideFactory.getInstance().addOverride(url, "https://127.0.0.1:1/v2/channels/subscribe");
+        try {
+            push.removeAllChannelByTag("MY_GAMES");
+            push.addChannel(new Channel("event_2", "MY_GAMES", false));
+            push.updateSubscribes();
+            await(() -> held.getChannels().isEmpty());
+            Thread.sleep(300);
+        } finally {
+            UrlOverrideFactory.getInstance().removeOverride(url);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        await(() -> held.getChannels().contains("event_2"));
+    }
+
+    @Test
+    public void lockedLoggerAndDebugModeLetGoOfTheLockWhenTheWrappedCallFails() {
+        ReentrantLock lock = new ReentrantLock();
+        InvocationHandler fails = (proxy, method, args) -> {
+            throw new IllegalStateException("storage failed");
+        };
+        PushLogger logger = new ConcurrentPushLogger((PushLogger) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{PushLogger.class}, fails), lock);
+        DebugMode debugMode = new ConcurrentDebugModeWrapper(lock, (DebugMode) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DebugMode.class}, fails));
+        assertThrows(IllegalStateException.class, () -> logger.logPushReceived("goal", true));
+        assertFalse(lock.isLocked());
+        assertThrows(IllegalStateException.class, () -> debugMode.isEnabled());
+        assertFalse(lock.isLocked());
     }
 
     @Test

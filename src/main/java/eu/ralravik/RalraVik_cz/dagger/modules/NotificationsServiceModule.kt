@@ -22,7 +22,7 @@ class NotificationsServiceModule {
     @Provides
     @LsNpV2ServerUrl
     fun provideLsNpFcmUrl(): String {
-        return "http://" + Config.get(Keys.LSNP_SERVER_DOMAIN) + "/v2/"
+        return "https://" + Config.get(Keys.LSNP_SERVER_DOMAIN) + "/v2/"
     }
 
     @Provides

@@ -20,54 +20,72 @@ public class ConcurrentPushLogger implements PushLogger{
     @Override
     public void logTokenFromService(String token) {
         lock.lock();
-        pushLogger.logTokenFromService(token);
-        lock.unlock();
+        try {
+            pushLogger.logTokenFromService(token);
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void logUsedToken(String token) {
         lock.lock();
-        pushLogger.logUsedToken(token);
-        lock.unlock();
+        try {
+            pushLogger.logUsedToken(token);
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void logPushReceived(String rawMsg, boolean isValid) {
         lock.lock();
-        pushLogger.logPushReceived(rawMsg, isValid);
-        lock.unlock();
+        try {
+            pushLogger.logPushReceived(rawMsg, isValid);
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void logError(String msg, Exception e) {
         lock.lock();
-        pushLogger.logError(msg, e);
-        lock.unlock();
+        try {
+            pushLogger.logError(msg, e);
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public List<ErrorLog> dumpErrors() {
         lock.lock();
-        // The list is read under the lock but returned after unlocking, so callers use it without
+        // The list is read under the lock and returned after unlocking, so callers use it without
         // holding the lock.
-        List<ErrorLog> result = pushLogger.dumpErrors();
-        lock.unlock();
-        return result;
+        try {
+            return pushLogger.dumpErrors();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public List<TokenLog> dumpTokens() {
         lock.lock();
-        List<TokenLog> result = pushLogger.dumpTokens();
-        lock.unlock();
-        return result;
+        try {
+            return pushLogger.dumpTokens();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public List<PushMessageLog> dumpMessages() {
         lock.lock();
-        List<PushMessageLog> result = pushLogger.dumpMessages();
-        lock.unlock();
-        return result;
+        try {
+            return pushLogger.dumpMessages();
+        } finally {
+            lock.unlock();
+        }
     }
 }

@@ -18,7 +18,8 @@ public class PushLogItemFactory implements LogItemFactory<PushMessageLog> {
 
     @Override
     public PushMessageLog makeFromString(String rawString) throws MessageFormatException {
-        // At least three fields are required, and only the first three are read.
+        // At least three fields are required. The text is everything between the first and the
+        // last '|', so it may hold '|' itself.
         String[] parts = rawString.split("\\|");
         if(parts.length < 3) {
             throw new MessageFormatException("Field count invalid! Expected at lest 3 fields.");
@@ -26,6 +27,8 @@ public class PushLogItemFactory implements LogItemFactory<PushMessageLog> {
         if(parts.length == 3) {
             parts = new String[] {parts[0], parts[1], parts[2]};
         }
-        return new PushMessageLogImpl(parts[1], Boolean.parseBoolean(parts[2]), Long.parseLong(parts[0]));
+        int first = rawString.indexOf('|');
+        int last = rawString.lastIndexOf('|');
+        return new PushMessageLogImpl(rawString.substring(first + 1, last), Boolean.parseBoolean(rawString.substring(last + 1)), Long.parseLong(rawString.substring(0, first)));
     }
 }

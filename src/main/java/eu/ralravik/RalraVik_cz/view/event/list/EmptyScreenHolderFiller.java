@@ -46,13 +46,15 @@ public class EmptyScreenHolderFiller implements ViewHolderFiller<EmptyScreenHold
         // A null message leaves the view and arrow exactly as they were.
         if (message != null) {
             messageView.setText(message);
-            // An unknown day hides the arrow and attaches no click listener, so the text cannot be
-            // used for navigation.
+            // An unknown day hides the arrow and clears the text's click listener, so the text
+            // cannot be used for navigation.
             boolean clickable = day != EmptyScreenModel.DAY_UNKNOWN;
             arrowView.setVisibility(clickable ? View.VISIBLE : View.GONE);
             if (clickable) {
                 setOnClickListener(arrowView, day, onDayChangeListener);
                 setOnClickListener(messageView, day, onDayChangeListener);
+            } else {
+                messageView.setOnClickListener(null);
             }
         }
     }

@@ -112,6 +112,8 @@ public class LiveOddsBetButton extends AbstractOddsBetButton {
         // via the update listener.
         boolean wasOddChange = this.oddChange != -1;
         if (wasOddChange && this.oddChange != oddChange) {
+            // Removed first, so a second change before the next draw does not register it twice.
+            getViewTreeObserver().removeOnPreDrawListener(onPreDrawListener);
             getViewTreeObserver().addOnPreDrawListener(onPreDrawListener);
             startAnimatorOnNextDraw = true;
         }
@@ -137,6 +139,8 @@ public class LiveOddsBetButton extends AbstractOddsBetButton {
         // Animates when the text differs or the availability state changed even if the text did
         // not.
         if (wasOddSet && (!oddsValueText.equals(s) || oddStateWasChanged)) {
+            // Removed first, so a second change before the next draw does not register it twice.
+            getViewTreeObserver().removeOnPreDrawListener(onPreDrawListener);
             getViewTreeObserver().addOnPreDrawListener(onPreDrawListener);
             startAnimatorOnNextDraw = true;
         }

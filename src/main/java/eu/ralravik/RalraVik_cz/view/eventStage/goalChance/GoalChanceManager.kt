@@ -37,10 +37,10 @@ class GoalChanceManager private constructor(
     fun updateAnimationState(model: GoalChanceModel, holder: GoalChanceHolder, force: Boolean = false): Boolean {
         val showAnimation = shouldShowAnimation(model)
 
-        if (showAnimation) {
-            // The null check stops a rebind from adding a second listener; force skips
-            // registration and is used only by recycle.
-            if (!force && holder.updateAnimationListener == null) {
+        if (showAnimation && !force) {
+            // The null check stops a rebind from adding a second listener; force, used only by
+            // recycle, detaches the holder as a passed minute does.
+            if (holder.updateAnimationListener == null) {
                 holder.updateAnimationListener = ValueAnimator.AnimatorUpdateListener { holder.view?.alpha = it.animatedValue as Float }
                 animator.addUpdateListener(holder.updateAnimationListener)
                 map[model.participantId] = (model to holder)
@@ -48,8 +48,8 @@ class GoalChanceManager private constructor(
                 if (!animator.isStarted) animator.start()
             }
         } else {
-            // A holder whose minute has passed is detached, and the animator ends once no
-            // participant is left in the map.
+            // A holder whose minute has passed, or that is recycled, is detached, and the animator
+            // ends once no participant is left in the map.
             animator.removeUpdateListener(holder.updateAnimationListener)
             holder.updateAnimationListener = null
             map.remove(model.participantId)
@@ -63,9 +63,8 @@ class GoalChanceManager private constructor(
 
     fun recycle(vararg ids: String) {
         for (id in ids) {
-            // Stops at the first id not in the map, so later ids in the same call are not
-            // recycled.
-            val pair = map[id] ?: break
+            // An id not in the map is skipped; the later ids in the same call are still recycled.
+            val pair = map[id] ?: continue
             updateAnimationState(pair.first, pair.second, true)
         }
     }
@@ -85,7 +84,12 @@ class GoalChanceManager private constructor(
     }
 
     fun reset() {
-        // Only the map is cleared; listeners stay on the animator.
+        // Every holder leaves the animator with the map, so a holder bound again registers anew.
+        map.values.forEach { (_, holder) ->
+            animator.removeUpdateListener(holder.updateAnimationListener)
+            holder.updateAnimationListener = null
+        }
         map.clear()
+        animator.end()
     }
 }

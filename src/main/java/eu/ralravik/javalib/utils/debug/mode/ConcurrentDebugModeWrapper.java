@@ -26,38 +26,44 @@ public final class ConcurrentDebugModeWrapper implements DebugMode {
 
     @Override
     public boolean isEnabled() {
-        // Every method follows the same pattern: lock, delegate once, unlock, then return the
-        // copied value outside the lock.
+        // Every method follows the same pattern: lock, delegate once, unlock in a finally block,
+        // so an exception from the wrapped call does not leave the lock held.
         lock.lock();
-        boolean wrappedValue = wrappedDebugMode.isEnabled();
-        // Unlock is not in a finally block, so an exception from the wrapped call leaves the lock
-        // held.
-        lock.unlock();
-
-        return wrappedValue;
+        try {
+            return wrappedDebugMode.isEnabled();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void setEnabled(boolean isEnabled) {
         lock.lock();
-        wrappedDebugMode.setEnabled(isEnabled);
-        lock.unlock();
+        try {
+            wrappedDebugMode.setEnabled(isEnabled);
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public UrlOverrideType getUrlOverrideType() {
         lock.lock();
-        UrlOverrideType wrappedValue = wrappedDebugMode.getUrlOverrideType();
-        lock.unlock();
-
-        return wrappedValue;
+        try {
+            return wrappedDebugMode.getUrlOverrideType();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void setUrlOverrideType(UrlOverrideType overrideType) {
         lock.lock();
-        wrappedDebugMode.setUrlOverrideType(overrideType);
-        lock.unlock();
+        try {
+            wrappedDebugMode.setUrlOverrideType(overrideType);
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**
@@ -67,107 +73,132 @@ public final class ConcurrentDebugModeWrapper implements DebugMode {
     @Override
     public UrlOverride getUrlOverride() {
         lock.lock();
-        UrlOverride wrappedValue = wrappedDebugMode.getUrlOverride();
-        lock.unlock();
-
-        return wrappedValue;
+        try {
+            return wrappedDebugMode.getUrlOverride();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public boolean isGeoIpOverrideEnabled() {
         lock.lock();
-        boolean wrappedValue = wrappedDebugMode.isGeoIpOverrideEnabled();
-        lock.unlock();
-
-        return wrappedValue;
+        try {
+            return wrappedDebugMode.isGeoIpOverrideEnabled();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void setGeoIpOverrideEnabled(boolean geoIpOverrideEnabled) {
         lock.lock();
-        wrappedDebugMode.setGeoIpOverrideEnabled(geoIpOverrideEnabled);
-        lock.unlock();
+        try {
+            wrappedDebugMode.setGeoIpOverrideEnabled(geoIpOverrideEnabled);
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public String getGeoIpOverride() {
         lock.lock();
-        String wrappedValue = wrappedDebugMode.getGeoIpOverride();
-        lock.unlock();
-
-        return wrappedValue;
+        try {
+            return wrappedDebugMode.getGeoIpOverride();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void setGeoIpOverride(String geoIpOverride) {
         lock.lock();
-        wrappedDebugMode.setGeoIpOverride(geoIpOverride);
-        lock.unlock();
+        try {
+            wrappedDebugMode.setGeoIpOverride(geoIpOverride);
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public boolean isForceSingleContext() {
         lock.lock();
-        boolean wrappedValue = wrappedDebugMode.isForceSingleContext();
-        lock.unlock();
-
-        return wrappedValue;
+        try {
+            return wrappedDebugMode.isForceSingleContext();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void setForceSingleContext(boolean isForceSingleContext) {
         lock.lock();
-        wrappedDebugMode.setForceSingleContext(isForceSingleContext);
-        lock.unlock();
+        try {
+            wrappedDebugMode.setForceSingleContext(isForceSingleContext);
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public boolean isFirebaseAnalyticsDebug() {
         lock.lock();
-        boolean wrappedValue = wrappedDebugMode.isFirebaseAnalyticsDebug();
-        lock.unlock();
-
-        return wrappedValue;
+        try {
+            return wrappedDebugMode.isFirebaseAnalyticsDebug();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void setFirebaseAnalyticsDebug(boolean isFirebaseAnalyticsDebug) {
         lock.lock();
-        wrappedDebugMode.setFirebaseAnalyticsDebug(isFirebaseAnalyticsDebug);
-        lock.unlock();
+        try {
+            wrappedDebugMode.setFirebaseAnalyticsDebug(isFirebaseAnalyticsDebug);
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public boolean isBypassCaVerificationEnabled() {
         lock.lock();
-        boolean wrappedValue = wrappedDebugMode.isBypassCaVerificationEnabled();
-        lock.unlock();
-
-        return wrappedValue;
+        try {
+            return wrappedDebugMode.isBypassCaVerificationEnabled();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void setBypassCaVerificationEnabled(boolean bypassCaVerificationEnabled) {
         lock.lock();
-        wrappedDebugMode.setBypassCaVerificationEnabled(bypassCaVerificationEnabled);
-        lock.unlock();
+        try {
+            wrappedDebugMode.setBypassCaVerificationEnabled(bypassCaVerificationEnabled);
+        } finally {
+            lock.unlock();
+        }
 
     }
 
     @Override
     public boolean isTestAdsEnabled() {
         lock.lock();
-        boolean wrappedValue = wrappedDebugMode.isTestAdsEnabled();
-        lock.unlock();
-
-        return wrappedValue;
+        try {
+            return wrappedDebugMode.isTestAdsEnabled();
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
     public void setTestAdsEnabled(boolean testAdsEnabled) {
         lock.lock();
-        wrappedDebugMode.setTestAdsEnabled(testAdsEnabled);
-        lock.unlock();
+        try {
+            wrappedDebugMode.setTestAdsEnabled(testAdsEnabled);
+        } finally {
+            lock.unlock();
+        }
     }
 
 }
