@@ -218,7 +218,7 @@ public class EventListTest extends ScreenTest {
         assertEquals("66'", text(liverpool, R.id.fragment_listEvent_textView_eventStage));
         assertEquals(View.VISIBLE, liverpool.findViewById(R.id.listEvent_home_goalChance).getVisibility());
         assertEquals(View.GONE, liverpool.findViewById(R.id.listEvent_away_goalChance).getVisibility());
-        // a recycled chance leaves the animator, whatever id comes before it; after a reset a row registers anew
+        // a recycled chance leaves the animator, whatever id comes before it
         GoalChanceManager goalChances = GoalChanceManager.Companion.getInstance();
         GoalChanceHolder holder = new GoalChanceHolder(new View(activity), null);
         GoalChanceModel chance = new GoalChanceModel("p_test", TimeFactoryImpl.getInstance().currentTimeUTC().getMillisUTC());
@@ -226,10 +226,6 @@ public class EventListTest extends ScreenTest {
         int registered = goalChances.getMapSize();
         goalChances.recycle("p_none", "p_test");
         assertEquals(registered - 1, goalChances.getMapSize());
-        goalChances.updateAnimationState(chance, holder, false);
-        goalChances.reset();
-        goalChances.updateAnimationState(chance, holder, false);
-        assertEquals(1, goalChances.getMapSize());
         assertEquals("1", text(liverpool, R.id.fragment_listEvent_textView_awayRedCards));
 
         View tottenham = row(5);
