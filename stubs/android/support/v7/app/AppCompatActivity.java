@@ -1,5 +1,7 @@
-// Stand-in for the support library's AppCompatActivity: hands on to android.app.Activity (through d_2 and FragmentActivity).
+// Stand-in for the support library's AppCompatActivity: hands on to android.app.Activity (through FragmentActivity).
 package android.support.v7.app;
 
-public class AppCompatActivity extends d_2 {
+import android.support.v4.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase's FirebaseInstanceId: makes one random token and keeps it for the process.
 package com.google.firebase.iid;
 
-import com.google.android.gms.c.h;
+import com.google.android.gms.tasks.Task;
 
 import java.util.UUID;
 
@@ -10,16 +10,14 @@ public class FirebaseInstanceId {
 
     private final String token = UUID.randomUUID().toString();
 
-    // getInstance
-    public static synchronized FirebaseInstanceId a() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
         return instance;
     }
 
-    // getInstanceId
-    public h<a_2> d() {
-        return new h<>(new a_2(token), null);
+    public Task<InstanceIdResult> getInstanceId() {
+        return new Task<>(new InstanceIdResult(token), null);
     }
 }

@@ -109,7 +109,7 @@ public class HostDriver {
      * What the stand-in keeps for the app's push token (nothing while it is not subscribed).
      */
     static BackendStandIn.PushToken pushToken(BackendStandIn standIn) {
-        BackendStandIn.PushToken token = standIn.getPushToken(FirebaseInstanceId.a().d().d().a());
+        BackendStandIn.PushToken token = standIn.getPushToken(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
         return token != null ? token : new BackendStandIn.PushToken();
     }
 

@@ -53,7 +53,7 @@ public class NotificationSettingsTest {
     public void setUp() throws Exception {
         standIn = new BackendStandIn(new File("src/test/resources/feeds"), 0).start();
         HostDriver.pointAppAt(standIn);
-        token = FirebaseInstanceId.a().d().d().a();
+        token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
         waitFor(() -> standIn.getPushToken(token) != null);
         Activity main = Robolectric.buildActivity(EventListActivity.class).setup().get();
         controller = Robolectric.buildActivity(SettingsSportNotificationsActivity.class,

@@ -4,9 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-import com.google.android.gms.c.c_2;
-import com.google.android.gms.c.h;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.javalib.log.Level;
@@ -40,16 +41,16 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
         if (!playServicesHelper.checkPlayServices(true, new ServiceListenerCallback())) {
             listener.serviceNotAvailable();
         } else {
-            FirebaseInstanceId.a()
-                .d()
-                .a(new FirebaseInstanceIdReceivedListener(listener));
+            FirebaseInstanceId.getInstance()
+                .getInstanceId()
+                .addOnCompleteListener(new FirebaseInstanceIdReceivedListener(listener));
         }
     }
 
     /**
-     * Callback for {@link FirebaseInstanceId#d()}.
+     * Callback for {@link FirebaseInstanceId#getInstanceId()}.
      */
-    private final class FirebaseInstanceIdReceivedListener implements c_2<com.google.firebase.iid.a_2> {
+    private final class FirebaseInstanceIdReceivedListener implements OnCompleteListener<InstanceIdResult> {
         private final UserTokenManager.LoadTokenListener listener;
 
         public FirebaseInstanceIdReceivedListener(UserTokenManager.LoadTokenListener listener) {
@@ -57,20 +58,20 @@ public final class FCMTokenLoader implements UserTokenManager.TokenLoader {
         }
 
         @Override
-        public final void onComplete(h<com.google.firebase.iid.a_2> task) {
+        public final void onComplete(Task<InstanceIdResult> task) {
             // On failure the listener gets onFailed and never onFinished. The exception may be
             // null, so its message is guarded.
-            if (!task.b()) {
+            if (!task.isSuccessful()) {
                 Kocka.log(Level.WARNING, new FailedTaskLogCallback(task));
-                pushLogger.logError(task.e() == null ? null : task.e().getMessage(), task.e());
+                pushLogger.logError(task.getException() == null ? null : task.getException().getMessage(), task.getException());
                 listener.onFailed();
                 return;
             }
 
-            com.google.firebase.iid.a_2 result = task.d();
+            InstanceIdResult result = task.getResult();
             // A successful task may still carry a null result. The token is then reported as null
             // instead of throwing.
-            String token = result == null ? null : result.a();
+            String token = result == null ? null : result.getToken();
             Kocka.log(Level.DEBUG, new TokenReceivedLogCallback(token));
 
             pushLogger.logTokenFromService(token);

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.push;
 
-import com.google.android.gms.c.h;
+import com.google.android.gms.tasks.Task;
 
 import eu.ralravik.javalib.log.LogCallback;
 import eu.ralravik.javalib.log.LogManager;
@@ -13,15 +13,15 @@ final class FailedTaskLogCallback implements LogCallback {
      * Reads the exception only when logging is enabled, so disabled logging costs no message
      * building.
      */
-    final h task;
+    final Task task;
 
     @Override
     public final void onEnabled(LogManager logManager) {
-        Exception exception = task.e();
+        Exception exception = task.getException();
         logManager.log("getInstanceId failed: " + (exception != null ? exception.getMessage() : null));
     }
 
-    FailedTaskLogCallback(h task) {
+    FailedTaskLogCallback(Task task) {
         this.task = task;
     }
 }

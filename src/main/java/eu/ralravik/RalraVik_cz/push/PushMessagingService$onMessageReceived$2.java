@@ -17,6 +17,6 @@ final class PushMessagingService$onMessageReceived$2 implements LogCallback {
 
     @Override
     public final void onEnabled(LogManager logManager) {
-        logManager.log("push message received: " + (remoteMessage != null ? remoteMessage.a() : null));
+        logManager.log("push message received: " + (remoteMessage != null ? remoteMessage.getData() : null));
     }
 }

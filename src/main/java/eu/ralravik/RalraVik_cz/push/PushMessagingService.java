@@ -96,12 +96,12 @@ public final class PushMessagingService extends FirebaseMessagingService {
         long currentTimeMillis = System.currentTimeMillis();
         super.onMessageReceived(remoteMessage);
         if (remoteMessage != null) {
-            if (remoteMessage.a() != null) {
+            if (remoteMessage.getData() != null) {
                 NotificationConfigFactory configFactory = this.notificationConfigFactory;
                 if (configFactory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notificationConfigFactory");
                 }
-                NotificationConfig config = configFactory.make(remoteMessage.a(), currentTimeMillis);
+                NotificationConfig config = configFactory.make(remoteMessage.getData(), currentTimeMillis);
                 // Configs typed "UNKNOWN", and a null config, are dropped silently; anything else
                 // goes to the manager, which picks a handler.
                 if (!Intrinsics.areEqual((Object) "UNKNOWN", (Object) config != null ? config.getType() : null)) {

@@ -67,7 +67,7 @@ public class PushSubscriptionTest {
                 return domain;
             }
         });
-        token = FirebaseInstanceId.a().d().d().a();
+        token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
         // the app's start: the token is fetched and subscribed
         idle();
         await(() -> standIn.getPushToken(token) != null);

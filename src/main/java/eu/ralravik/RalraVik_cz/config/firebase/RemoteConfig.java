@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.config.firebase;
 
-import com.google.firebase.remoteconfig.a_2;
-import com.google.firebase.remoteconfig.e_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class RemoteConfig {
      */
     private static volatile RemoteConfig instance = null;
 
-    private final a_2 firebaseRemoteConfig;
+    private final FirebaseRemoteConfig firebaseRemoteConfig;
 
     /**
      * Minimum fetch interval handed to the settings builder, in seconds: 3600 is one hour.
@@ -56,16 +56,16 @@ public class RemoteConfig {
      * the whole process.
      */
     private RemoteConfig() {
-        firebaseRemoteConfig = a_2.a();
-        firebaseRemoteConfig.a(configDefaults);
-        e_2 configSettings = new e_2.a_2()
-                .a(DEVEL_MODE)
-                .a(DATA_CACHE_TTL)
-                .a();
-        firebaseRemoteConfig.a(configSettings);
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        firebaseRemoteConfig.setDefaults(configDefaults);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(DEVEL_MODE)
+                .setMinimumFetchIntervalInSeconds(DATA_CACHE_TTL)
+                .build();
+        firebaseRemoteConfig.setConfigSettings(configSettings);
     }
 
-    public a_2 getRemoteConfig() {
+    public FirebaseRemoteConfig getRemoteConfig() {
         return  firebaseRemoteConfig;
     }
 }

@@ -1,9 +1,8 @@
 package eu.ralravik.RalraVik_cz.config.firebase;
 
-import com.google.android.gms.c.c_2;
-import com.google.android.gms.c.d_2;
-import com.google.android.gms.c.h;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.javalib.entryPoint.Feature;
@@ -16,22 +15,22 @@ import eu.ralravik.javalib.log.Level;
 public class RemoteConfigFeature implements Feature {
     @Override
     public void load(final Listener listener) {
-        final a_2 firebaseRemoteConfig = RemoteConfig.getInstance().getRemoteConfig();
+        final FirebaseRemoteConfig firebaseRemoteConfig = RemoteConfig.getInstance().getRemoteConfig();
         // The task result is true only when activation changed the active values.
-        firebaseRemoteConfig.b()
-        .a(new c_2<Boolean>() {
+        firebaseRemoteConfig.fetchAndActivate()
+        .addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(h<Boolean> task) {
+            public void onComplete(Task<Boolean> task) {
                 // On failure the flow still falls through to onReady, so startup never waits on
                 // the network.
-                if (task.b()) {
-                    Boolean updated = task.d();
+                if (task.isSuccessful()) {
+                    Boolean updated = task.getResult();
                     // The Boolean may be null; the null check stops an unboxing
                     // NullPointerException.
                     if (updated != null && updated) {
                         Kocka.logToCrashlytics(Level.INFO,
                                 logManager -> logManager.log(
-                                        "Firebase FetchAndActivate successful and updated, geoIp:" + firebaseRemoteConfig.a(RemoteConfig.GEO_IP_CONFIG_KEY)
+                                        "Firebase FetchAndActivate successful and updated, geoIp:" + firebaseRemoteConfig.getString(RemoteConfig.GEO_IP_CONFIG_KEY)
                                 ));
                     }
 
@@ -40,10 +39,10 @@ public class RemoteConfigFeature implements Feature {
                 // log, and completion fires for those outcomes too.
                 listener.onReady();
             }
-        }).a(() ->
+        }).addOnCanceledListener(() ->
                     Kocka.logToCrashlytics(Level.INFO,
                             logManager -> logManager.log("Firebase FetchAndActivate was cancelled"))
-                ).a((d_2) exception ->
+                ).addOnFailureListener(exception ->
                     Kocka.logToCrashlytics(Level.INFO,
                             logManager -> logManager.log("Firebase FetchAndActivate failed: " + exception.getMessage()))
             );

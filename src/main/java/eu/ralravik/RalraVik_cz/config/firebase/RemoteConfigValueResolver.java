@@ -24,7 +24,7 @@ public class RemoteConfigValueResolver implements ConfigValueResolver {
 
     @Override
     public String getString() {
-        return RemoteConfig.getInstance().getRemoteConfig().a(key);
+        return RemoteConfig.getInstance().getRemoteConfig().getString(key);
     }
 
     @Override

@@ -1,34 +1,31 @@
-// Stand-in for FirebaseRemoteConfigSettings (shrunk `e_2`) and its Builder (`e_2.a_2`).
+// Stand-in for FirebaseRemoteConfigSettings and its Builder.
 package com.google.firebase.remoteconfig;
 
-public class e_2 {
+public class FirebaseRemoteConfigSettings {
     private final boolean developerModeEnabled;
     private final long minimumFetchIntervalInSeconds;
 
-    private e_2(a_2 builder) {
+    private FirebaseRemoteConfigSettings(Builder builder) {
         this.developerModeEnabled = builder.developerModeEnabled;
         this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private boolean developerModeEnabled;
         private long minimumFetchIntervalInSeconds;
 
-        // setDeveloperModeEnabled
-        public a_2 a(boolean developerModeEnabled) {
+        public Builder setDeveloperModeEnabled(boolean developerModeEnabled) {
             this.developerModeEnabled = developerModeEnabled;
             return this;
         }
 
-        // setMinimumFetchIntervalInSeconds
-        public a_2 a(long minimumFetchIntervalInSeconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long minimumFetchIntervalInSeconds) {
             this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
             return this;
         }
 
-        // build
-        public e_2 a() {
-            return new e_2(this);
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings(this);
         }
     }
 }

@@ -1,48 +1,43 @@
-// Stand-in for Play services' Task (shrunk `h`): a task completed when made, whose listeners run on the main looper.
-package com.google.android.gms.c;
+// Stand-in for Play services' Task: a task completed when made, whose listeners run on the main looper.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class h<TResult> {
+public class Task<TResult> {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final TResult result;
     private final Exception exception;
 
-    public h(TResult result, Exception exception) {
+    public Task(TResult result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }
 
-    // isSuccessful
-    public boolean b() {
+    public boolean isSuccessful() {
         return exception == null;
     }
 
-    // getResult
-    public TResult d() {
+    public TResult getResult() {
         return result;
     }
 
-    // getException
-    public Exception e() {
+    public Exception getException() {
         return exception;
     }
 
-    // addOnCompleteListener
-    public h<TResult> a(final c_2<TResult> listener) {
+    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
         mainHandler.post(() -> listener.onComplete(this));
         return this;
     }
 
-    // addOnCanceledListener: the task is never cancelled
-    public h<TResult> a(b_2 listener) {
+    // The task is never cancelled.
+    public Task<TResult> addOnCanceledListener(OnCanceledListener listener) {
         return this;
     }
 
-    // addOnFailureListener
-    public h<TResult> a(final d_2 listener) {
+    public Task<TResult> addOnFailureListener(final OnFailureListener listener) {
         if (exception != null) {
             mainHandler.post(() -> listener.onFailure(exception));
         }
