@@ -1,8 +1,8 @@
 package eu.ralravik.RalraVik_cz;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
-import android.support.v7.app.d_2;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 
 import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
 import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.SettingsHolder;
@@ -126,15 +126,15 @@ implements ListViewDialogFragment.ListViewDialogStateListener<Void>, Notificatio
 	public static class DialogManagerHandler {
 
 		private DialogManager dialogManager = new DialogManager();
-		private d_2 activity;
+		private AppCompatActivity activity;
 		private String tag;
 
-		public DialogManagerHandler(d_2 activity, String tag) {
+		public DialogManagerHandler(AppCompatActivity activity, String tag) {
 			this.activity = activity;
 			this.tag = tag;
 		}
 
-		public void showDialog(f fragment) {
+		public void showDialog(DialogFragment fragment) {
 			dialogManager.showDialog(activity.getSupportFragmentManager(), fragment, tag);
 		}
 	}

@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.loader;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.content.c_2;
+import android.support.v4.content.Loader;
 
 import eu.ralravik.RalraVik_cz.net.Http;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  * again when the loader starts; a content change loads anew. Subclasses fetch their feeds with
  * download(url).
  */
-public abstract class AbstractLoader<T> extends c_2<AbstractLoader.ResponseHolder<T>> {
+public abstract class AbstractLoader<T> extends Loader<AbstractLoader.ResponseHolder<T>> {
 
     public enum LoaderType {
         STANDINGS(1);

@@ -7,7 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
-import android.support.v4.graphics.drawable.b_2;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Rounds an image's corners by a radius that is a part of its shorter side.
@@ -32,7 +33,7 @@ public class ImageRoundedDecorator {
         return rounded;
     }
 
-    public b_2 createRoundedBitmapDrawable(Bitmap bitmap, Resources resources) {
-        return new b_2(resources, createRoundedBitmap(bitmap));
+    public RoundedBitmapDrawable createRoundedBitmapDrawable(Bitmap bitmap, Resources resources) {
+        return RoundedBitmapDrawableFactory.create(resources, createRoundedBitmap(bitmap));
     }
 }

@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.view.settings;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.a.f;
+import android.support.v4.content.res.ResourcesCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +32,7 @@ public class SpinnerView extends ConstraintLayout {
         // Must run before the findViewById calls below, since the label and selected views exist
         // only after inflation.
         inflate(context, R.layout.settings_spinner, this);
-        setBackground(f.a(getResources(), R.drawable.sport_list_bg_sport_selector, null));
+        setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.sport_list_bg_sport_selector, null));
         View findViewById = findViewById(R.id.spinnerLabel);
         // Throws if the view is missing from the layout, so label and selected are never null
         // after construction.

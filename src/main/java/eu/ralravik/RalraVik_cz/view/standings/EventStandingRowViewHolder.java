@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.view.standings;
 
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,7 +37,7 @@ public final class EventStandingRowViewHolder {
 		ButterKnife.bind(this, this.root);
 		// Runs after binding, since rank is null until ButterKnife has filled it.
 		// Mutated, so recolouring this row's tile leaves the tiles of other rows as they are.
-		rank.setBackground(b_2.a(this.root.getContext(), R.drawable.bg_6dp_rect).mutate());
+		rank.setBackground(ContextCompat.getDrawable(this.root.getContext(), R.drawable.bg_6dp_rect).mutate());
 	}
 
 	public final View getRoot() {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.content.b_2
+import android.support.v4.content.ContextCompat
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -33,10 +33,10 @@ class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFiller<Even
     private var positionChangeFontSize: Int
 
     init {
-        liveValueColor = b_2.c(context, R.color.red_text_labels)
-        stdValueColor = b_2.c(context, R.color.fcl_black_like)
-        losTeamColor = b_2.c(context, R.color.red4)
-        winTeamColor = b_2.c(context, R.color.green)
+        liveValueColor = ContextCompat.getColor(context, R.color.red_text_labels)
+        stdValueColor = ContextCompat.getColor(context, R.color.fcl_black_like)
+        losTeamColor = ContextCompat.getColor(context, R.color.red4)
+        winTeamColor = ContextCompat.getColor(context, R.color.green)
         positionChangeFontSize = context.resources.getDimensionPixelSize(R.dimen.event_detail_start_time_size)
     }
 
@@ -60,7 +60,7 @@ class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFiller<Even
             bigNumberColor = R.color.white
         }
 
-        holder.rank.setTextColor(b_2.c(context, bigNumberColor))
+        holder.rank.setTextColor(ContextCompat.getColor(context, bigNumberColor))
 
         // The rank background must be a GradientDrawable; a color of 0 makes it transparent, so
         // unqualified teams show no tile.

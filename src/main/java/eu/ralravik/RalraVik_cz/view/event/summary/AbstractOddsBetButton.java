@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.view.event.summary;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -114,9 +114,9 @@ abstract class AbstractOddsBetButton extends AbstractBetButton implements OddsBe
         // Swaps the background before calling super so the drawable matches the new selected
         // state.
         if (selected) {
-            setBackground(b_2.a(getContext(), R.drawable.odds_background_button_selected_color));
+            setBackground(ContextCompat.getDrawable(getContext(), R.drawable.odds_background_button_selected_color));
         } else {
-            setBackground(b_2.a(getContext(), R.drawable.odds_background_button_color));
+            setBackground(ContextCompat.getDrawable(getContext(), R.drawable.odds_background_button_color));
         }
         super.setSelected(selected);
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.v4.graphics.drawable.b_2;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,7 +168,7 @@ public class EventSummaryViewFiller extends ViewFiller {
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     // The loaded bitmap is rounded before display; a failed load leaves the
                     // previous drawable in place.
-                    b_2 roundedDrawable = decorator.createRoundedBitmapDrawable(bitmap, context.getResources());
+                    RoundedBitmapDrawable roundedDrawable = decorator.createRoundedBitmapDrawable(bitmap, context.getResources());
                     logoButton.setImageDrawable(roundedDrawable);
                 }
 

@@ -491,7 +491,7 @@ public final class LeaguePageFragment extends LsFragment implements
             }
 
             @Override
-            public android.support.v4.content.c_2<AbstractLoader.ResponseHolder<LeaguePageEntity>> createLoader() {
+            public android.support.v4.content.Loader<AbstractLoader.ResponseHolder<LeaguePageEntity>> createLoader() {
                 // Cleared on every loader creation so restartLoader requests are ignored until the
                 // new loader has delivered its first result; this stops a restart from firing
                 // again while the initial load is still running.

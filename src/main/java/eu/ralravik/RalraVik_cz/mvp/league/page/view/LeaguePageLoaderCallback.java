@@ -89,6 +89,6 @@ public class LeaguePageLoaderCallback<T> implements LoaderManager.LoaderCallback
 
         void restartLoader(int loaderId);
 
-        android.support.v4.content.c_2<AbstractLoader.ResponseHolder<T>> createLoader();
+        android.support.v4.content.Loader<AbstractLoader.ResponseHolder<T>> createLoader();
     }
 }

@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.view.event.list.item.part;
 
 import android.content.Context;
-import android.support.v4.content.b_2;
+import android.support.v4.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.Highlighter;
 import eu.ralravik.RalraVik_cz.R;
@@ -22,7 +22,7 @@ public class DuelEventColors {
     public void updateParts(EventListDuelViewHolder view, EventModel eventModel) {
         // change color if has highlighted score
         boolean highlightParent = false;
-        int highlightColor = b_2.c(context, R.color.highlighted_text);
+        int highlightColor = ContextCompat.getColor(context, R.color.highlighted_text);
         if(eventModel.highlighter.isHighlighted(Highlighter.Type.HOME_CURRENT_SCORE)) {
             view.homeName.setTextColor(highlightColor);
             view.homeResultCurrent.setTextColor(highlightColor);
