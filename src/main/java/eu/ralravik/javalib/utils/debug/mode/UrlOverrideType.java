@@ -1,8 +1,8 @@
 package eu.ralravik.javalib.utils.debug.mode;
 
 /**
- * The URL redirections debug mode can switch on. The first commit names none, so there are no
- * constants and a stored id never matches.
+ * The URL redirections debug mode can switch on. There are none yet, so a stored id never
+ * matches.
  */
 public enum UrlOverrideType {
     ;
