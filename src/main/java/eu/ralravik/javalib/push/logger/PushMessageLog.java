@@ -1,9 +1,9 @@
 package eu.ralravik.javalib.push.logger;
 
 public interface PushMessageLog {
-    void setText(String s);
+    void setText(String text);
 
-    void setIsValid(boolean b);
+    void setIsValid(boolean isValid);
 
     void setTime(long time);
 

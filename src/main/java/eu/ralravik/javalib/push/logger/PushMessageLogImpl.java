@@ -22,10 +22,10 @@ public class PushMessageLogImpl implements PushMessageLog {
     }
 
     @Override
-    public void setText(String s) {this.text = s;}
+    public void setText(String text) {this.text = text;}
 
     @Override
-    public void setIsValid(boolean b) { this.valid = b; }
+    public void setIsValid(boolean isValid) { this.valid = isValid; }
 
     @Override
     public void setTime(long time) {
