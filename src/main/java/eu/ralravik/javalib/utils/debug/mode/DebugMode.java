@@ -22,7 +22,7 @@ public interface DebugMode {
 
     boolean isGeoIpOverrideEnabled();
 
-    void setGeoIpOverrideEnabled(boolean state);
+    void setGeoIpOverrideEnabled(boolean geoIpOverrideEnabled);
 
     String getGeoIpOverride();
 

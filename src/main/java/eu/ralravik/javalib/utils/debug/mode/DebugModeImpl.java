@@ -30,7 +30,7 @@ public final class DebugModeImpl implements DebugMode {
     private final UrlOverrideFactory urlOverrideFactory;
     private UrlOverride urlOverride;
 
-    private boolean isFirebaseAnalyticsEnabled;
+    private boolean firebaseAnalyticsDebug;
 
     private boolean bypassCaVerificationEnabled;
 
@@ -48,7 +48,7 @@ public final class DebugModeImpl implements DebugMode {
         geoIpOverrideEnabled = dataStorage.getBoolean(STORAGE_KEY_GEOIP_OVERRIDE_ENABLED, false);
         geoIpOverride = dataStorage.getString(STORAGE_KEY_GEOIP_OVERRIDE, null);
 
-        isFirebaseAnalyticsEnabled = dataStorage.getBoolean(STORAGE_KEY_FIREBASE_ANALYTICS_DEBUG, false);
+        firebaseAnalyticsDebug = dataStorage.getBoolean(STORAGE_KEY_FIREBASE_ANALYTICS_DEBUG, false);
 
         bypassCaVerificationEnabled = dataStorage.getBoolean(STORAGE_KEY_BYPASS_CA_VERIFICATION, false);
 
@@ -145,14 +145,14 @@ public final class DebugModeImpl implements DebugMode {
      */
     @Override
     public boolean isFirebaseAnalyticsDebug() {
-        return this.enabled && isFirebaseAnalyticsEnabled;
+        return this.enabled && firebaseAnalyticsDebug;
     }
 
     @Override
     public void setFirebaseAnalyticsDebug(boolean isFirebaseAnalyticsDebug) {
         // Stores the raw flag even while debug mode is off, so it takes effect once debug mode is
         // enabled.
-        this.isFirebaseAnalyticsEnabled = isFirebaseAnalyticsDebug;
+        this.firebaseAnalyticsDebug = isFirebaseAnalyticsDebug;
         dataStorage.putBoolean(STORAGE_KEY_FIREBASE_ANALYTICS_DEBUG, isFirebaseAnalyticsDebug);
     }
 
