@@ -19,11 +19,11 @@ public class PushImpl implements Push {
     private NotificationsDisabled notificationsDisabled;
 
     public PushImpl(User user, Subscriber subscriber, UserTokenManager tokenManager,
-                    ReSubscribeScheduler reSubscriber, NotificationsDisabled notificationsDisabled) {
+                    ReSubscribeScheduler reSubscribeScheduler, NotificationsDisabled notificationsDisabled) {
         this.user = user;
         this.subscriber = subscriber;
         this.tokenManager = tokenManager;
-        this.reSubscribeScheduler = reSubscriber;
+        this.reSubscribeScheduler = reSubscribeScheduler;
         this.notificationsDisabled = notificationsDisabled;
     }
 
