@@ -17,9 +17,9 @@ public class UserTokenManagerImpl implements UserTokenManager, UserTokenManager.
     private final String systemBuild;
     private final TokenLoader fcmTokenLoader;
 
-    public UserTokenManagerImpl(DataStorage prefs, String systemBuild, String currentAppVersion,
+    public UserTokenManagerImpl(DataStorage dataStorage, String systemBuild, String currentAppVersion,
                                 TokenLoader fcmTokenLoader, Subscriber subscriber) {
-        this.dataStorage = prefs;
+        this.dataStorage = dataStorage;
         this.currentAppVersion = currentAppVersion;
         this.fcmTokenLoader = fcmTokenLoader;
         this.systemBuild = systemBuild;
