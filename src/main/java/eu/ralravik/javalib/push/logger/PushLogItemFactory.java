@@ -24,9 +24,6 @@ public class PushLogItemFactory implements LogItemFactory<PushMessageLog> {
         if(parts.length < 3) {
             throw new MessageFormatException("Field count invalid! Expected at lest 3 fields.");
         }
-        if(parts.length == 3) {
-            parts = new String[] {parts[0], parts[1], parts[2]};
-        }
         int first = rawString.indexOf('|');
         int last = rawString.lastIndexOf('|');
         return new PushMessageLogImpl(rawString.substring(first + 1, last), Boolean.parseBoolean(rawString.substring(last + 1)), Long.parseLong(rawString.substring(0, first)));

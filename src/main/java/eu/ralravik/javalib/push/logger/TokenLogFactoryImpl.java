@@ -18,9 +18,6 @@ public class TokenLogFactoryImpl implements TokenLogFactory {
         if(parts.length < 4) {
             throw new TokenFormatException("Field count invalid! Expected at lest 4 fields.");
         }
-        if(parts.length == 4) {
-            parts = new String[] {parts[0], parts[1], parts[2], parts[3]};
-        }
         // Number errors are rethrown as TokenFormatException, so callers handle a single exception
         // type.
         try{
