@@ -118,10 +118,10 @@ public class LeaguePageParser implements Parser<LeaguePageModel> {
 
     @Override
     public void parse(LeaguePageModel model, String ident, String value) {
-        ParsedKeys byIdent = ParsedKeys.getByIdent(ident);
+        ParsedKeys key = ParsedKeys.getByIdent(ident);
         // Idents arriving before startFeed are dropped because modelBuilder is still null.
-        if (byIdent != null && modelBuilder != null) {
-            switch (byIdent) {
+        if (key != null && modelBuilder != null) {
+            switch (key) {
                 case STANDINGS_TYPE:
                     modelBuilder.setStandingsType(NumberUtils.parseIntSafe(value));
                     break;
