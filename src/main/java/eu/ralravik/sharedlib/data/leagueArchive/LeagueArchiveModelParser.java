@@ -36,10 +36,10 @@ public class LeagueArchiveModelParser {
         List<DialogItem<HistoryStage>> listOfStages = new ArrayList<>();
         PositionHolder selectedStagePosition = positionHolderFactory.makeUnselectedPositionHolder();
 
-        LeagueArchiveModel leagueArchiveModell;
+        LeagueArchiveModel leagueArchiveModel;
         // With no data the result is an empty, unselected model flagged as having no stages.
         if (rows.getChildrenCount() == 0) {
-            leagueArchiveModell = leagueArchiveModelBuilder
+            leagueArchiveModel = leagueArchiveModelBuilder
                     .setStageList(listOfStages)
                     .setSelectedStagePosition(selectedStagePosition)
                     .hasStages(false)
@@ -97,13 +97,13 @@ public class LeagueArchiveModelParser {
             boolean hasStages = !listOfStages.isEmpty() && (
                     (listOfStages.size() != 1) || (listOfStages.get(0).getChildren().size() > 1));
 
-            leagueArchiveModell = leagueArchiveModelBuilder
+            leagueArchiveModel = leagueArchiveModelBuilder
                     .hasStages(hasStages)
                     .setStageList(listOfStages)
                     .setSelectedStagePosition(selectedStagePosition)
                     .build();
         }
-        return leagueArchiveModell;
+        return leagueArchiveModel;
     }
 
     /**
