@@ -61,13 +61,13 @@ public class LeagueArchiveModelParser {
                     int groupPosition = listOfStages.size();
                     int matchedChild = -1;
 
-                    List<DialogItem<HistoryStage>> tempList = new ArrayList<>();
+                    List<DialogItem<HistoryStage>> groupStages = new ArrayList<>();
 
                     // loop through all the stage types
                     for (int k = 0; k < typeNode.getChildrenCount(); k++) {
                         Node node = typeNode.getChild(k);
                         DialogItem<HistoryStage> historyStage = parseStageType(node);
-                        tempList.add(historyStage);
+                        groupStages.add(historyStage);
                         // The last matching stage wins; tournamentStageId must not be null,
                         // because equals is called on it.
                         if (tournamentStageId.equals(historyStage.getModel().getTournamentStageId())) {
@@ -75,11 +75,11 @@ public class LeagueArchiveModelParser {
                             selectedStagePosition = positionHolderFactory.makePositionHolder(groupPosition, k);
                         }
                     }
-                    DialogItem<HistoryStage> country = parseStageCountry(typeNode, tempList, countryValue);
+                    DialogItem<HistoryStage> country = parseStageCountry(typeNode, groupStages, countryValue);
                     // A group without a title is flattened: its stages go straight into the
                     // top-level list.
                     if (country.getTitle().isEmpty()) {
-                        listOfStages.addAll(tempList);
+                        listOfStages.addAll(groupStages);
                         // A match in this group becomes its ungrouped position. For example, the
                         // fourth stage of a group flattened after two items is position 5.
                         if (matchedChild != -1) {
