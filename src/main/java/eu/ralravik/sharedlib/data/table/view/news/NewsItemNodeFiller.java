@@ -77,11 +77,11 @@ public class NewsItemNodeFiller implements NodeFiller<NewsItemView> {
      * the fallback.
      */
     private void fillImage(Node n, NewsItemView v) {
-        int j = n.getChildrenCount();
+        int childrenCount = n.getChildrenCount();
         HashMap<ImageVariantType, String> imageItems = new HashMap<>();
         //find best image
         Node column;
-        for (int i = 0; i < j; i++) {
+        for (int i = 0; i < childrenCount; i++) {
             column = n.getChild(i);
             if (column.getType() != NodeType.COLUMN) {
                 continue;
