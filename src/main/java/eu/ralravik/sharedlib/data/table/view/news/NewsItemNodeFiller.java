@@ -80,9 +80,8 @@ public class NewsItemNodeFiller implements NodeFiller<NewsItemView> {
         int childrenCount = n.getChildrenCount();
         HashMap<ImageVariantType, String> imageItems = new HashMap<>();
         //find best image
-        Node column;
         for (int i = 0; i < childrenCount; i++) {
-            column = n.getChild(i);
+            Node column = n.getChild(i);
             if (column.getType() != NodeType.COLUMN) {
                 continue;
             }
