@@ -45,7 +45,7 @@ public class NewsItemNodeFiller implements NodeFiller<NewsItemView> {
             v.fillImageEmpty();
             fillImage(n, v);
         }
-        // Returning false is kept regardless of node type.
+        // False whatever the node type.
         return false;
     }
 
