@@ -15,8 +15,8 @@ public final class DialogItemImpl<T> implements DialogItem<T> {
     private final List<DialogItem<T>> children;
     private final T model;
 
-    public DialogItemImpl(String text, List<DialogItem<T>> children, T model) {
-        this.title = text;
+    public DialogItemImpl(String title, List<DialogItem<T>> children, T model) {
+        this.title = title;
         this.children = children;
         this.model = model;
     }
