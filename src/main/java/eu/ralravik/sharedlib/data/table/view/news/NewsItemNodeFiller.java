@@ -45,7 +45,7 @@ public class NewsItemNodeFiller implements NodeFiller<NewsItemView> {
             v.fillImageEmpty();
             fillImage(n, v);
         }
-        // Returning false is kept regardless of node type.
+        // False whatever the node type.
         return false;
     }
 
@@ -77,12 +77,11 @@ public class NewsItemNodeFiller implements NodeFiller<NewsItemView> {
      * the fallback.
      */
     private void fillImage(Node n, NewsItemView v) {
-        int j = n.getChildrenCount();
+        int childrenCount = n.getChildrenCount();
         HashMap<ImageVariantType, String> imageItems = new HashMap<>();
         //find best image
-        Node column;
-        for (int i = 0; i < j; i++) {
-            column = n.getChild(i);
+        for (int i = 0; i < childrenCount; i++) {
+            Node column = n.getChild(i);
             if (column.getType() != NodeType.COLUMN) {
                 continue;
             }
