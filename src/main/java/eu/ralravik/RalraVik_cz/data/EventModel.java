@@ -453,10 +453,10 @@ public class EventModel {
     public GoalChanceModel homeGoalChanceModel;
     public GoalChanceModel awayGoalChanceModel;
 
-    public EventModel(String id, EventEntity entity, LeagueEntity l) {
+    public EventModel(String id, EventEntity entity, LeagueEntity league) {
         this.id = id;
         this.entity = entity;
-        this.league = l;
+        this.league = league;
         this.detailTabs = new HashSet<>();
         this.parsedDetailTabs = new HashSet<>();
         singns = new HashMap<>();
