@@ -418,8 +418,8 @@ public class EventModel {
     }
 
     //mapovani z feed -> sign
-    private HashMap<DetailFeed, String> singns;
-    private HashMap<DetailFeed, String> singnsUpdate;
+    private HashMap<DetailFeed, String> signs;
+    private HashMap<DetailFeed, String> signsUpdate;
     private EventMatchHistoryModel matchHistoryModel;
     private EventOddsModel oddsModel;
     private EventStatisticsModel statisticsModel;
@@ -459,8 +459,8 @@ public class EventModel {
         this.league = league;
         this.detailTabs = new HashSet<>();
         this.parsedDetailTabs = new HashSet<>();
-        singns = new HashMap<>();
-        singnsUpdate = new HashMap<>();
+        signs = new HashMap<>();
+        signsUpdate = new HashMap<>();
 
         // Must run after detailTabs is assigned. At this point sport is still null, so the sport
         // filter runs with a null sport.
@@ -527,19 +527,19 @@ public class EventModel {
     }
 
     public void setTabSign(DetailFeed feed, String sign) {
-        singns.put(feed, sign);
+        signs.put(feed, sign);
     }
 
     public void setTabSignUpdate(DetailFeed feed, String sign) {
-        singnsUpdate.put(feed, sign);
+        signsUpdate.put(feed, sign);
     }
 
     public String getTabSign(DetailFeed feed) {
-        return singns.get(feed);
+        return signs.get(feed);
     }
 
     String getTabSignUpdate(DetailFeed feed) {
-        return singnsUpdate.get(feed);
+        return signsUpdate.get(feed);
     }
 
     EventLineupProvider<TabListableInterface> getLineupProvider() {
