@@ -298,35 +298,35 @@ public class EventModel {
         return awayResults;
     }
 
-    public void setResult(EnumMap<EventResultType, String> list, EventResultType type, String value) {
+    public void setResult(EnumMap<EventResultType, String> results, EventResultType type, String value) {
         // The sport's layout helper may rewrite the value using the existing map before it is
         // stored.
-        list.put(
+        results.put(
                 type,
-                Sports.getById(sportId).getLayoutHelper().prepareResult(list, type, value)
+                Sports.getById(sportId).getLayoutHelper().prepareResult(results, type, value)
         );
         // Any result type other than GAME or GAMES_IN_LAST_SET clears the cached
         // GAMES_IN_LAST_SET, so getResult derives it again.
         if (!(type == EventResultType.GAME || type == EventResultType.GAMES_IN_LAST_SET)) {
-            list.remove(EventResultType.GAMES_IN_LAST_SET);
+            results.remove(EventResultType.GAMES_IN_LAST_SET);
         }
     }
 
-    public String getResult(EnumMap<EventResultType, String> list, EventResultType type) {
+    public String getResult(EnumMap<EventResultType, String> results, EventResultType type) {
         // When GAMES_IN_LAST_SET is missing, it is filled from set-score entries in enum order.
         // The last non-null set score before the first null one wins. For set1="6" and set2="3",
         // the result is "3".
-        if (type == EventResultType.GAMES_IN_LAST_SET && list.get(EventResultType.GAMES_IN_LAST_SET) == null) {
-            for (Map.Entry<EventResultType, String> entry : list.entrySet()) {
+        if (type == EventResultType.GAMES_IN_LAST_SET && results.get(EventResultType.GAMES_IN_LAST_SET) == null) {
+            for (Map.Entry<EventResultType, String> entry : results.entrySet()) {
                 if (entry.getKey().isSetScore()) {
                     if (entry.getValue() == null) {
                         break;
                     }
-                    list.put(EventResultType.GAMES_IN_LAST_SET, entry.getValue());
+                    results.put(EventResultType.GAMES_IN_LAST_SET, entry.getValue());
                 }
             }
         }
-        return list.get(type);
+        return results.get(type);
     }
 
     public void setHomeResult(EventResultType type, String value) {
