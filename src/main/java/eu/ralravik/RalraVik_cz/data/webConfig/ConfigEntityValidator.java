@@ -22,7 +22,7 @@ public final class ConfigEntityValidator {
         Intrinsics.checkParameterIsNotNull(version, "packageVersionName");
         // Strips trailing non-digit characters only, e.g. "5.2.1b" becomes "5.2.1"; letters in the
         // middle stay.
-        this.appVersion = new Regex("[^0-9]*$").replace((CharSequence) version, "");
+        this.appVersion = new Regex("[^0-9]*$").replace(version, "");
     }
 
     public final boolean validate(ConfigEntity entity) {
