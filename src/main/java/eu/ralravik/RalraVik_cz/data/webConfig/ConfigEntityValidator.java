@@ -26,7 +26,7 @@ public final class ConfigEntityValidator {
     }
 
     public final boolean validate(ConfigEntity entity) {
-        boolean z = false;
+        boolean valid = false;
         Intrinsics.checkParameterIsNotNull(entity, "configEntity");
 
         if (entity.getType() == null)
@@ -53,10 +53,10 @@ public final class ConfigEntityValidator {
             if (minAppVersion == null || compareMinResult == 0 || compareMinResult == 1)
                 if (maxAppVersion == null || compareMaxResult == 0 || compareMaxResult == -1)
                     if (isSdkVersionValid(entity.getSdkMin(), entity.getSdkMax())) {
-                        z = true;
+                        valid = true;
                     }
 
-        return z;
+        return valid;
     }
 
     /**
@@ -64,17 +64,17 @@ public final class ConfigEntityValidator {
      * "21" with no max accepts every SDK from 21 up.
      */
     private final boolean isSdkVersionValid(String minSdkVersion, String maxSdkVersion) {
-        boolean z = false;
+        boolean valid = false;
         int minSdk = NumberUtils.parseIntSafe(minSdkVersion, Integer.MIN_VALUE);
 
         if (this.sdkVersion >= minSdk) {
             int maxSdk = NumberUtils.parseIntSafe(maxSdkVersion, Integer.MAX_VALUE);
 
             if (this.sdkVersion <= maxSdk) {
-                z = true;
+                valid = true;
             }
         }
 
-        return z;
+        return valid;
     }
 }
