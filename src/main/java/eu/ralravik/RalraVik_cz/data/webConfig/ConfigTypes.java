@@ -58,8 +58,8 @@ public enum ConfigTypes implements IdentAble<String> {
     private static ParsedKeyByIdent<String, ConfigTypes> keysByIdent = new ParsedKeyByIdent<>(ConfigTypes.values, null);
     private String type;
 
-    ConfigTypes(String str) {
-        this.type = str;
+    ConfigTypes(String ident) {
+        this.type = ident;
     }
 
     @Override
@@ -71,8 +71,8 @@ public enum ConfigTypes implements IdentAble<String> {
      * Looks the ident up in keysByIdent; null is the second argument given to ParsedKeyByIdent
      * when it was built.
      */
-    public static ConfigTypes findByType(String str) {
-        return keysByIdent.getKey(str);
+    public static ConfigTypes findByType(String ident) {
+        return keysByIdent.getKey(ident);
     }
 
     public static ConfigTypes[] getValues() {
