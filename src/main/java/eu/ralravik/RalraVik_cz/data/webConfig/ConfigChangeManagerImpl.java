@@ -45,9 +45,9 @@ class ConfigChangeManagerImpl implements CacheCleaner, ConfigChangeManager {
         // Iterates a snapshot so a listener may add or remove listeners from inside onChange
         // without disturbing this loop.
         Set<ChangeListener> copy = new HashSet<>(listeners);
-        for (ChangeListener l : copy) {
-            if (l.configType() == type) {
-                l.onChange(data.getData());
+        for (ChangeListener listener : copy) {
+            if (listener.configType() == type) {
+                listener.onChange(data.getData());
             }
         }
     }
