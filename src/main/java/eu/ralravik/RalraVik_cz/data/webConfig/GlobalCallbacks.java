@@ -15,7 +15,7 @@ public class GlobalCallbacks {
 
     public static void register() {
         registerWebViewInfoCallback();
-        registerUnsuportedVersionReporterCallbacks();
+        registerUnsupportedVersionReporterCallbacks();
     }
 
     private static void registerWebViewInfoCallback() {
@@ -57,7 +57,7 @@ public class GlobalCallbacks {
         });
     }
 
-    private static void registerUnsuportedVersionReporterCallbacks() {
+    private static void registerUnsupportedVersionReporterCallbacks() {
         WebConfigModel.getConfigChangeManager().addListenerAndUpdateIfChanged(new ConfigChangeManager.ChangeListener() {
 
             @Override
@@ -66,10 +66,10 @@ public class GlobalCallbacks {
             }
 
             @Override
-            public void onChange(String s) {
+            public void onChange(String value) {
                 // Only stores the report task with its level and the raw value, null included;
                 // whether to show anything is left to UnsupportedVersionReporter.
-                UnsupportedVersionReporter.setReportUnsupportedVersionActivityTask(UnsupportedVersionReporter.Level.HARD, s);
+                UnsupportedVersionReporter.setReportUnsupportedVersionActivityTask(UnsupportedVersionReporter.Level.HARD, value);
             }
 
             @Override
@@ -86,8 +86,8 @@ public class GlobalCallbacks {
             }
 
             @Override
-            public void onChange(String s) {
-                UnsupportedVersionReporter.setReportUnsupportedVersionActivityTask(UnsupportedVersionReporter.Level.SOFT, s);
+            public void onChange(String value) {
+                UnsupportedVersionReporter.setReportUnsupportedVersionActivityTask(UnsupportedVersionReporter.Level.SOFT, value);
             }
 
             @Override
