@@ -156,13 +156,13 @@ public class MyTeamsTeamsDataProviderBuilder implements DataProviderBuilder {
 		// Sorting must happen before grouping because the LinkedHashMap keeps groups in order of
 		// their first event.
 		eventsSorter.sort(events, false, input);
-		LinkedHashMap<String, ArrayList<EventEntity>> eventsGroupedByBasketballTournament = groupEventsUnderHeader(
+		LinkedHashMap<String, ArrayList<EventEntity>> eventsGroupedByHeader = groupEventsUnderHeader(
 				dependency.hasLeagueHeaderInMyTeamsTeams(),
 				events,
 				dependency.getMyTeamsTeamsSportEventGroupper()
 		);
 
-		for (Map.Entry<String, ArrayList<EventEntity>> entry : eventsGroupedByBasketballTournament.entrySet()) {
+		for (Map.Entry<String, ArrayList<EventEntity>> entry : eventsGroupedByHeader.entrySet()) {
 			String tournamentHeader = entry.getKey();
 			boolean first = true;
 			for (EventEntity eventEntity : entry.getValue()) {
