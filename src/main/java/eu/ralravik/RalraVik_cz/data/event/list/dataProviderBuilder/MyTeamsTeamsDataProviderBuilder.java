@@ -198,12 +198,12 @@ public class MyTeamsTeamsDataProviderBuilder implements DataProviderBuilder {
 			} else {
 				key = SINGLE_CATEGORY;
 			}
-			ArrayList<EventEntity> tmp = map.get(key);
-			if (tmp == null) {
-				tmp = new ArrayList<>();
-				map.put(key, tmp);
+			ArrayList<EventEntity> group = map.get(key);
+			if (group == null) {
+				group = new ArrayList<>();
+				map.put(key, group);
 			}
-			tmp.add(eventEntity);
+			group.add(eventEntity);
 		}
 		return map;
 	}
