@@ -96,10 +96,10 @@ public final class WebConfigModel {
                     public void onLoadFinished(List<ConfigEntity> data) {
                         if (data != null) {
                             webConfigDataHandler.forEach(data, new Function1<ConfigEntity, Unit>() {
-                                public Unit invoke(ConfigEntity it) {
+                                public Unit invoke(ConfigEntity entity) {
                                     // The whole response is cached before any listener runs, so a
                                     // listener reading the cache sees the complete new set.
-                                    configChangeManager.addToDataCache(it);
+                                    configChangeManager.addToDataCache(entity);
                                     return Unit.INSTANCE;
                                 }
                             });
@@ -110,8 +110,8 @@ public final class WebConfigModel {
                             stopChecking();
 
                             webConfigDataHandler.forEach(data, new Function1<ConfigEntity, Unit>() {
-                                public Unit invoke(ConfigEntity it) {
-                                    configChangeManager.notifyConfigChange(it.getType(), it);
+                                public Unit invoke(ConfigEntity entity) {
+                                    configChangeManager.notifyConfigChange(entity.getType(), entity);
                                     return Unit.INSTANCE;
                                 }
                             });
