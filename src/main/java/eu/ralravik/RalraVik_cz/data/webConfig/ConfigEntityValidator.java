@@ -34,7 +34,7 @@ public final class ConfigEntityValidator {
 
         String minAppVersion = entity.getVersionMin();
         String maxAppVersion = entity.getVersionMax();
-        String freezedPackageName = entity.getPackage();
+        String requiredPackageName = entity.getPackage();
         // Sentinels stand in when a bound is absent, so a missing bound can never reject the
         // entity.
         int compareMinResult = Integer.MIN_VALUE;
@@ -49,7 +49,7 @@ public final class ConfigEntityValidator {
         // Accepted only when every present restriction holds: same package, app version at least
         // the minimum, at most the maximum, and SDK within range. The version checks read only 0
         // and 1 or 0 and -1, so any other value returned by compareVersions rejects the entity.
-        if (freezedPackageName == null || Intrinsics.areEqual(freezedPackageName, this.packageName))
+        if (requiredPackageName == null || Intrinsics.areEqual(requiredPackageName, this.packageName))
             if (minAppVersion == null || compareMinResult == 0 || compareMinResult == 1)
                 if (maxAppVersion == null || compareMaxResult == 0 || compareMaxResult == -1)
                     if (isSdkVersionValid(entity.getSdkMin(), entity.getSdkMax())) {
