@@ -4,7 +4,6 @@ import android.util.Pair;
 
 import eu.ralravik.RalraVik_cz.EventListAdapter;
 import eu.ralravik.RalraVik_cz.R;
-import eu.ralravik.RalraVik_cz.ViewTypeInterface;
 import eu.ralravik.RalraVik_cz.data.EventEntity;
 import eu.ralravik.RalraVik_cz.data.LeagueEntity;
 import eu.ralravik.RalraVik_cz.logger.Kocka;
@@ -50,9 +49,9 @@ public class DataProviderRowManager {
 	}
 
     public void addLeagueRowWithDelimiter(EventListDataProviderBuilder builder, LeagueEntity leagueEntity) {
-        Pair resolverPair = Dependency.getForConfig(DependencyConfig.forLeague(leagueEntity))
+        Pair<EventListAdapter.ViewType, ConvertViewManager<LeagueEntity>> resolverPair = Dependency.getForConfig(DependencyConfig.forLeague(leagueEntity))
                 .convertViewManagerResolver().forEventListLeagueHeader();
-        builder.add((ViewTypeInterface) resolverPair.first, leagueEntity, (ConvertViewManager<LeagueEntity>) resolverPair.second);
+        builder.add(resolverPair.first, leagueEntity, resolverPair.second);
     }
 
     /**

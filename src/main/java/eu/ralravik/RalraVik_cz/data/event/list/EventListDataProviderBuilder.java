@@ -73,9 +73,9 @@ public class EventListDataProviderBuilder {
     }
 
     public void addMyGamesLeagueRow(LeagueEntity leagueEntity) {
-        Pair resolverPair = Dependency.getForConfig(DependencyConfig.forLeague(leagueEntity))
+        Pair<EventListAdapter.ViewType, ConvertViewManager<LeagueEntity>> resolverPair = Dependency.getForConfig(DependencyConfig.forLeague(leagueEntity))
                 .convertViewManagerResolver().forMyGamesEventListLeagueHeader();
-        add((ViewTypeInterface) resolverPair.first, leagueEntity, (ConvertViewManager<LeagueEntity>) resolverPair.second);
+        add(resolverPair.first, leagueEntity, resolverPair.second);
     }
 
     public void addMyTeamsParticipant(ParticipantModel model, int sportId) {
