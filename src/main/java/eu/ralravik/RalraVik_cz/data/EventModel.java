@@ -298,35 +298,35 @@ public class EventModel {
         return awayResults;
     }
 
-    public void setResult(EnumMap<EventResultType, String> list, EventResultType type, String value) {
+    public void setResult(EnumMap<EventResultType, String> results, EventResultType type, String value) {
         // The sport's layout helper may rewrite the value using the existing map before it is
         // stored.
-        list.put(
+        results.put(
                 type,
-                Sports.getById(sportId).getLayoutHelper().prepareResult(list, type, value)
+                Sports.getById(sportId).getLayoutHelper().prepareResult(results, type, value)
         );
         // Any result type other than GAME or GAMES_IN_LAST_SET clears the cached
         // GAMES_IN_LAST_SET, so getResult derives it again.
         if (!(type == EventResultType.GAME || type == EventResultType.GAMES_IN_LAST_SET)) {
-            list.remove(EventResultType.GAMES_IN_LAST_SET);
+            results.remove(EventResultType.GAMES_IN_LAST_SET);
         }
     }
 
-    public String getResult(EnumMap<EventResultType, String> list, EventResultType type) {
+    public String getResult(EnumMap<EventResultType, String> results, EventResultType type) {
         // When GAMES_IN_LAST_SET is missing, it is filled from set-score entries in enum order.
         // The last non-null set score before the first null one wins. For set1="6" and set2="3",
         // the result is "3".
-        if (type == EventResultType.GAMES_IN_LAST_SET && list.get(EventResultType.GAMES_IN_LAST_SET) == null) {
-            for (Map.Entry<EventResultType, String> entry : list.entrySet()) {
+        if (type == EventResultType.GAMES_IN_LAST_SET && results.get(EventResultType.GAMES_IN_LAST_SET) == null) {
+            for (Map.Entry<EventResultType, String> entry : results.entrySet()) {
                 if (entry.getKey().isSetScore()) {
                     if (entry.getValue() == null) {
                         break;
                     }
-                    list.put(EventResultType.GAMES_IN_LAST_SET, entry.getValue());
+                    results.put(EventResultType.GAMES_IN_LAST_SET, entry.getValue());
                 }
             }
         }
-        return list.get(type);
+        return results.get(type);
     }
 
     public void setHomeResult(EventResultType type, String value) {
@@ -418,8 +418,8 @@ public class EventModel {
     }
 
     //mapovani z feed -> sign
-    private HashMap<DetailFeed, String> singns;
-    private HashMap<DetailFeed, String> singnsUpdate;
+    private HashMap<DetailFeed, String> signs;
+    private HashMap<DetailFeed, String> signsUpdate;
     private EventMatchHistoryModel matchHistoryModel;
     private EventOddsModel oddsModel;
     private EventStatisticsModel statisticsModel;
@@ -453,14 +453,14 @@ public class EventModel {
     public GoalChanceModel homeGoalChanceModel;
     public GoalChanceModel awayGoalChanceModel;
 
-    public EventModel(String id, EventEntity entity, LeagueEntity l) {
+    public EventModel(String id, EventEntity entity, LeagueEntity league) {
         this.id = id;
         this.entity = entity;
-        this.league = l;
+        this.league = league;
         this.detailTabs = new HashSet<>();
         this.parsedDetailTabs = new HashSet<>();
-        singns = new HashMap<>();
-        singnsUpdate = new HashMap<>();
+        signs = new HashMap<>();
+        signsUpdate = new HashMap<>();
 
         // Must run after detailTabs is assigned. At this point sport is still null, so the sport
         // filter runs with a null sport.
@@ -527,19 +527,19 @@ public class EventModel {
     }
 
     public void setTabSign(DetailFeed feed, String sign) {
-        singns.put(feed, sign);
+        signs.put(feed, sign);
     }
 
     public void setTabSignUpdate(DetailFeed feed, String sign) {
-        singnsUpdate.put(feed, sign);
+        signsUpdate.put(feed, sign);
     }
 
     public String getTabSign(DetailFeed feed) {
-        return singns.get(feed);
+        return signs.get(feed);
     }
 
     String getTabSignUpdate(DetailFeed feed) {
-        return singnsUpdate.get(feed);
+        return signsUpdate.get(feed);
     }
 
     EventLineupProvider<TabListableInterface> getLineupProvider() {

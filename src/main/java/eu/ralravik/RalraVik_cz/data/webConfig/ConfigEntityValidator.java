@@ -22,11 +22,11 @@ public final class ConfigEntityValidator {
         Intrinsics.checkParameterIsNotNull(version, "packageVersionName");
         // Strips trailing non-digit characters only, e.g. "5.2.1b" becomes "5.2.1"; letters in the
         // middle stay.
-        this.appVersion = new Regex("[^0-9]*$").replace((CharSequence) version, "");
+        this.appVersion = new Regex("[^0-9]*$").replace(version, "");
     }
 
     public final boolean validate(ConfigEntity entity) {
-        boolean z = false;
+        boolean valid = false;
         Intrinsics.checkParameterIsNotNull(entity, "configEntity");
 
         if (entity.getType() == null)
@@ -34,7 +34,7 @@ public final class ConfigEntityValidator {
 
         String minAppVersion = entity.getVersionMin();
         String maxAppVersion = entity.getVersionMax();
-        String freezedPackageName = entity.getPackage();
+        String requiredPackageName = entity.getPackage();
         // Sentinels stand in when a bound is absent, so a missing bound can never reject the
         // entity.
         int compareMinResult = Integer.MIN_VALUE;
@@ -49,14 +49,14 @@ public final class ConfigEntityValidator {
         // Accepted only when every present restriction holds: same package, app version at least
         // the minimum, at most the maximum, and SDK within range. The version checks read only 0
         // and 1 or 0 and -1, so any other value returned by compareVersions rejects the entity.
-        if (freezedPackageName == null || Intrinsics.areEqual(freezedPackageName, this.packageName))
+        if (requiredPackageName == null || Intrinsics.areEqual(requiredPackageName, this.packageName))
             if (minAppVersion == null || compareMinResult == 0 || compareMinResult == 1)
                 if (maxAppVersion == null || compareMaxResult == 0 || compareMaxResult == -1)
                     if (isSdkVersionValid(entity.getSdkMin(), entity.getSdkMax())) {
-                        z = true;
+                        valid = true;
                     }
 
-        return z;
+        return valid;
     }
 
     /**
@@ -64,17 +64,17 @@ public final class ConfigEntityValidator {
      * "21" with no max accepts every SDK from 21 up.
      */
     private final boolean isSdkVersionValid(String minSdkVersion, String maxSdkVersion) {
-        boolean z = false;
+        boolean valid = false;
         int minSdk = NumberUtils.parseIntSafe(minSdkVersion, Integer.MIN_VALUE);
 
         if (this.sdkVersion >= minSdk) {
             int maxSdk = NumberUtils.parseIntSafe(maxSdkVersion, Integer.MAX_VALUE);
 
             if (this.sdkVersion <= maxSdk) {
-                z = true;
+                valid = true;
             }
         }
 
-        return z;
+        return valid;
     }
 }

@@ -156,13 +156,13 @@ public class MyTeamsTeamsDataProviderBuilder implements DataProviderBuilder {
 		// Sorting must happen before grouping because the LinkedHashMap keeps groups in order of
 		// their first event.
 		eventsSorter.sort(events, false, input);
-		LinkedHashMap<String, ArrayList<EventEntity>> eventsGroupedByBasketballTournament = groupEventsUnderHeader(
+		LinkedHashMap<String, ArrayList<EventEntity>> eventsGroupedByHeader = groupEventsUnderHeader(
 				dependency.hasLeagueHeaderInMyTeamsTeams(),
 				events,
 				dependency.getMyTeamsTeamsSportEventGroupper()
 		);
 
-		for (Map.Entry<String, ArrayList<EventEntity>> entry : eventsGroupedByBasketballTournament.entrySet()) {
+		for (Map.Entry<String, ArrayList<EventEntity>> entry : eventsGroupedByHeader.entrySet()) {
 			String tournamentHeader = entry.getKey();
 			boolean first = true;
 			for (EventEntity eventEntity : entry.getValue()) {
@@ -198,12 +198,12 @@ public class MyTeamsTeamsDataProviderBuilder implements DataProviderBuilder {
 			} else {
 				key = SINGLE_CATEGORY;
 			}
-			ArrayList<EventEntity> tmp = map.get(key);
-			if (tmp == null) {
-				tmp = new ArrayList<>();
-				map.put(key, tmp);
+			ArrayList<EventEntity> group = map.get(key);
+			if (group == null) {
+				group = new ArrayList<>();
+				map.put(key, group);
 			}
-			tmp.add(eventEntity);
+			group.add(eventEntity);
 		}
 		return map;
 	}
