@@ -24,7 +24,7 @@ import java.util.Set;
  * ZA (league name): a league, with ZY country name, ZB country id, ZEE tournament stage id, ZC
  * tournament id, ZE tournament template id; the events after it are its events.
  * AA (event id): an event, its other idents read by EventModelParser (and its odds by
- * BookmakerParser2).
+ * BookmakerParser).
  * A model given again (a refresh) is updated in place, as a REPAIR feed: changes are highlighted,
  * events the feed no longer lists are dropped.
  */

@@ -13,7 +13,7 @@ import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.RalraVik_cz.net.updater.EventHeap;
 import eu.ralravik.RalraVik_cz.parser.event.detail.summary.EventSummaryParser;
-import eu.ralravik.RalraVik_cz.parser.event.list.bookmaker.BookmakerParser2;
+import eu.ralravik.RalraVik_cz.parser.event.list.bookmaker.BookmakerParser;
 import eu.ralravik.RalraVik_cz.sportList.Dependency;
 import eu.ralravik.RalraVik_cz.sportList.DependencyConfig;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
@@ -40,7 +40,7 @@ import java.util.Set;
 public class EventModelParser
 {
     private static EventStage eventParticipantOnCourseEventStage;
-    private static BookmakerParser2 bookmakerParser = new BookmakerParser2();
+    private static BookmakerParser bookmakerParser = new BookmakerParser();
 
     /**
      * True only for known keys whose constant carries the name-data flag. Unknown idents give

@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.parser.event.detail;
 
 import eu.ralravik.RalraVik_cz.data.EventModel;
 import eu.ralravik.RalraVik_cz.parser.EventDetailParser;
-import eu.ralravik.RalraVik_cz.parser.event.list.bookmaker.BookmakerParser2;
+import eu.ralravik.RalraVik_cz.parser.event.list.bookmaker.BookmakerParser;
 
 /**
  * The summary feed (df_su): the event's odds, with the odds keys of the event list (XB, XA, XC,
@@ -10,7 +10,7 @@ import eu.ralravik.RalraVik_cz.parser.event.list.bookmaker.BookmakerParser2;
  */
 public class SummaryParser extends EventDetailParser.Parser {
     private final EventModel eventModel;
-    private final BookmakerParser2 bookmakerParser = new BookmakerParser2();
+    private final BookmakerParser bookmakerParser = new BookmakerParser();
 
     public SummaryParser(EventModel eventModel) {
         this.eventModel = eventModel;

@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.parser.event.detail.summary;
 
 import eu.ralravik.RalraVik_cz.data.EventModel;
-import eu.ralravik.RalraVik_cz.parser.event.list.bookmaker.BookmakerParser2;
+import eu.ralravik.RalraVik_cz.parser.event.list.bookmaker.BookmakerParser;
 
 /**
  * Completes an event's summary once its feed is parsed.
@@ -14,6 +14,6 @@ public final class EventSummaryParser {
      * Builds the summary's odds box from the odds parsed into the event.
      */
     public static void endFeed(EventModel eventModel) {
-        new BookmakerParser2().endFeed(eventModel);
+        new BookmakerParser().endFeed(eventModel);
     }
 }

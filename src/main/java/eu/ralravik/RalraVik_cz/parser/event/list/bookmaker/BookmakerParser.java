@@ -21,7 +21,7 @@ import eu.ralravik.sharedlib.utils.NumberUtils;
  * the configured main bookmaker. Fields carry state between consecutive key/value calls, so one
  * instance must see a feed's pairs in order.
  */
-public class BookmakerParser2 {
+public class BookmakerParser {
     private int mainBookmakerId;
     private boolean parseLiveInOffer;
     private boolean parseOdds;
@@ -31,7 +31,7 @@ public class BookmakerParser2 {
      */
     private int outcomeIndex;
 
-    public BookmakerParser2() {
+    public BookmakerParser() {
         mainBookmakerId = Config.getInt(Keys.BOOKMAKER_ID);
         parseLiveInOffer = false;
         parseOdds = false;
