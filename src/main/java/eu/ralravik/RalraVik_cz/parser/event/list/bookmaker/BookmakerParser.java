@@ -56,9 +56,8 @@ public class BookmakerParser {
                     // nothing available
                     break;
                 }
-                int oddResultIndex = eventModel.oddsBettingType.outcomeIndex(o);
                 int bookmakerModelPos;
-                int outcomeIndex = oddResultIndex;
+                int outcomeIndex = eventModel.oddsBettingType.outcomeIndex(o);
                 // Maps an outcome to its display slot. For 1x2, X goes to slot 0, 1 to slot 1 and
                 // 2 to slot 2. For 12, outcome 1 goes to slot 0 and 2 to slot 2, leaving the
                 // middle slot empty.
