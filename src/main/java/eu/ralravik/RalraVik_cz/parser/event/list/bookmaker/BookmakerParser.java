@@ -238,10 +238,10 @@ public class BookmakerParser {
      */
     private void initializeOutcomes(EventModel eventModel) {
         if (eventModel.oddsOutcomeAvailable == null) {
-            int bettingTypeIndex = eventModel.oddsBettingType.outcomeTypes().size();
-            eventModel.oddsOutcomeValue = new double[bettingTypeIndex];
-            eventModel.oddsOutcomeAvailable = new boolean[bettingTypeIndex];
-            eventModel.oddsOutcomeChange = new Change[bettingTypeIndex];
+            int outcomeCount = eventModel.oddsBettingType.outcomeTypes().size();
+            eventModel.oddsOutcomeValue = new double[outcomeCount];
+            eventModel.oddsOutcomeAvailable = new boolean[outcomeCount];
+            eventModel.oddsOutcomeChange = new Change[outcomeCount];
         }
     }
 
