@@ -881,7 +881,7 @@ public class EventModelParser
                 // not changed.
                 default:
                     Kocka.logToCrashlytics(Level.WARNING,
-                            log_manager -> log_manager.log("Unparsed key: [" + index + "] and value: [" + data + "]")
+                            logManager -> logManager.log("Unparsed key: [" + index + "] and value: [" + data + "]")
                     );
                     break;
             }
