@@ -927,8 +927,8 @@ public class EventModelParser
         // from the league's dependency.
         final int bookmakerId = Config.getInt(Keys.BOOKMAKER_ID);
         if (bookmakerId != 0) {
-            final Dependency aDependency = Dependency.getForConfig(DependencyConfig.forLeague(eventModel.league));
-            eventModel.oddsBettingType = aDependency.getBettingType();
+            final Dependency dependency = Dependency.getForConfig(DependencyConfig.forLeague(eventModel.league));
+            eventModel.oddsBettingType = dependency.getBettingType();
             eventModel.oddsBookmakerId = bookmakerId;
         }
     }
