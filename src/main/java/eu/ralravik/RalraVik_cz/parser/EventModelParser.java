@@ -294,7 +294,6 @@ public class EventModelParser
                     eventModel.mergeStageType = NumberUtils.parseIntSafe(data);
                     break;
                 case START_TIME:
-                    oldStageType = eventModel.startTime;
                     eventModel.startTime = NumberUtils.parseIntSafe(data);
                     break;
                 case END_TIME:
