@@ -591,8 +591,8 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                 }
                 // The -1 limit keeps trailing empty fields; for example "P|W||" gives four labels,
                 // not two, so columns stay in line.
-                String[] DcLiveData = val.split("\\|", -1);
-                dynamicColumnsHeaderData.addAll(Arrays.asList(DcLiveData));
+                String[] labels = val.split("\\|", -1);
+                dynamicColumnsHeaderData.addAll(Arrays.asList(labels));
                 break;
             case DYNAMIC_COLUMNS_SIZES:
                 dynamicColumnsWidths =Arrays.asList(val.split("\\|", -1));
