@@ -726,7 +726,7 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
         switch (key) {
             case TABS:
                 // Whether a live tab existed must be read before clearTabs wipes it.
-                boolean parsedLiveTab = standingEntity.hasTab(StandingEntity.Tabs.LIVE_TABLE);
+                boolean hadLiveTab = standingEntity.hasTab(StandingEntity.Tabs.LIVE_TABLE);
                 standingEntity.clearTabs();
                 String[] tabs = val.split("\\|");
 
@@ -737,15 +737,15 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                     }
                 }
                 // The value counts as carrying a live tab when it holds a capital L anywhere.
-                boolean isLiveBetInvalid = !val.matches("^.*L.*$");
+                boolean noLiveTab = !val.matches("^.*L.*$");
                 // When the live tab goes away but a live model is present, the live data is
                 // dropped and the model is refilled from the plain TABLE feed. When it was already
                 // gone, the flag is left as it is. When the live tab is present, the live model
                 // gets its own feed again.
-                if (isLiveBetInvalid && parsedLiveTab && standingEntity.liveTableModel != null) {
+                if (noLiveTab && hadLiveTab && standingEntity.liveTableModel != null) {
                     standingEntity.liveTableModel.resetLiveData();
                     standingEntity.copyTableListToLiveTable = true;
-                } else if (isLiveBetInvalid && standingEntity.liveTableModel != null) {
+                } else if (noLiveTab && standingEntity.liveTableModel != null) {
                     // keep the current copy flag
                 } else {
                     standingEntity.copyTableListToLiveTable = false;
