@@ -548,7 +548,7 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                 break;
             case SELECTED_TEAM:
                 tableListModel.getLastTeamGroup().getActualTeamInGroup().selected =
-                        (NumberUtils.parseIntSafe(val) == 1) ? true : false;
+                        NumberUtils.parseIntSafe(val) == 1;
                 break;
             case TEAM_ID:
                 // Several ids come in one value separated by |; for example "a|b" gives two ids.
