@@ -416,10 +416,10 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
     private void startFeedTableExtended(EventStandingExtendedModel formTablesModel) {
         // The common model is restarted too, because form keys that come before their extended id
         // is known are written into it.
-        ArrayList<EventStandingModel> arrList = formTablesModel.getStandingModels();
-        if (arrList != null) {
-            for (EventStandingModel list : arrList) {
-                startFeedTable(list);
+        ArrayList<EventStandingModel> models = formTablesModel.getStandingModels();
+        if (models != null) {
+            for (EventStandingModel model : models) {
+                startFeedTable(model);
             }
         }
         startFeedTable(formTablesModel.getStandingModelCommon());
