@@ -841,24 +841,24 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                 // Items look like "id_name" or "id_name_imageOffset", joined by |. The image
                 // offset is -1 when it is missing. The first item with fewer than two parts ends
                 // the loop, and later items are skipped.
-                String[] eventParticipants1 = val.split("\\|", -1);
+                String[] participants = val.split("\\|", -1);
 
-                for (String p : eventParticipants1) {
-                    String[] p1 = p.split("_", -1);
+                for (String participant : participants) {
+                    String[] parts = participant.split("_", -1);
 
-                    if (p1.length < 2) {
+                    if (parts.length < 2) {
                         break;
                     }
 
-                    int id = NumberUtils.parseIntSafe(p1[0]);
+                    int id = NumberUtils.parseIntSafe(parts[0]);
 
                     int imageOffset = -1;
 
-                    if (p1.length > 2) {
-                        imageOffset = NumberUtils.parseIntSafe(p1[2]);
+                    if (parts.length > 2) {
+                        imageOffset = NumberUtils.parseIntSafe(parts[2]);
                     }
 
-                    drawModel.eventParticipants.put(id, drawModel.new EventParticipant(id, p1[1], imageOffset));
+                    drawModel.eventParticipants.put(id, drawModel.new EventParticipant(id, parts[1], imageOffset));
                 }
                 break;
             case DRAW_SIGN:
