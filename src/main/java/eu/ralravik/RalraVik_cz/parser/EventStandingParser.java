@@ -882,21 +882,21 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                 Menu menu = drawModel.parsedMenuTab.getMenu();
 
                 for (String r : rounds) {
-                    String[] r1 = r.split("_", -1);
+                    String[] parts = r.split("_", -1);
 
-                    if (r1.length != 2) {
+                    if (parts.length != 2) {
                         break;
                     }
 
-                    int id = NumberUtils.parseIntSafe(r1[0]);
+                    int id = NumberUtils.parseIntSafe(parts[0]);
                     DrawModel.Round roundI;
 
                     if (!drawModel.rounds.containsKey(id)) {
-                        roundI = drawModel.new Round(id, r1[1], drawModel);
+                        roundI = drawModel.new Round(id, parts[1], drawModel);
                         drawModel.rounds.put(id, roundI);
                     } else {
                         roundI = drawModel.rounds.get(id);
-                        roundI.setTitle(r1[1]);
+                        roundI.setTitle(parts[1]);
                     }
 
                     if (prevRound != null) {
@@ -906,7 +906,7 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                     roundI.prevRound = prevRound;
                     drawModel.parsedDataList.put(roundI, new ArrayList<TabFragment.TabListableInterface>());
 
-                    if (r1[1].length() > 0) {
+                    if (parts[1].length() > 0) {
                         menu.addTab(roundI);
                     }
 
