@@ -1004,17 +1004,17 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                         // Each item is split by ; into: event id, home id, away id, a number, a
                         // text and a participant id. Items with fewer than six fields, or where
                         // either side is unknown, are skipped.
-                        String[] i = item.split(";", -1);
-                        if (i.length > 5) {
+                        String[] fields = item.split(";", -1);
+                        if (fields.length > 5) {
                             DrawModel.EventParticipant home = drawModel.eventParticipants.get(
-                                    NumberUtils.parseIntSafe(i[1]));
+                                    NumberUtils.parseIntSafe(fields[1]));
                             DrawModel.EventParticipant away = drawModel.eventParticipants.get(
-                                    NumberUtils.parseIntSafe(i[2]));
+                                    NumberUtils.parseIntSafe(fields[2]));
                             DrawModel.EventParticipant instigator = drawModel.eventParticipants.get(
-                                    NumberUtils.parseIntSafe(i[5]));
+                                    NumberUtils.parseIntSafe(fields[5]));
 
                             if (home != null && away != null) {
-                                String eventId = i[0];
+                                String eventId = fields[0];
                                 drawModel.parsedEventToDrawItem.put(eventId,
                                         new DrawModel.ItemCursor(
                                                 drawModel.parsedRound, drawModel.parsedRoundItemPair));
@@ -1024,8 +1024,8 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                                                 eventId,
                                                 home,
                                                 away,
-                                                NumberUtils.parseIntSafe(i[3]),
-                                                i[4],
+                                                NumberUtils.parseIntSafe(fields[3]),
+                                                fields[4],
                                                 instigator));
                             }
                         }
