@@ -1089,15 +1089,15 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
      * unlinked once this round's pairs run out.
      */
     private void matchRoundItemPairsBetweenRounds(DrawModel.Round round,
-                                                  ArrayList<TabFragment.TabListableInterface> roundItemList1,
+                                                  ArrayList<TabFragment.TabListableInterface> roundItemList,
                                                   ArrayList<TabFragment.TabListableInterface> prevRoundItemList) {
         // The lists are cast to RoundItemPair, so a round list must hold only pairs.
-        if (prevRoundItemList == null || roundItemList1 == null || roundItemList1.size() == 0) {
+        if (prevRoundItemList == null || roundItemList == null || roundItemList.size() == 0) {
             return;
         }
 
         int roundItemPerPairCount = (round.pairItems) ? 2 : 1;
-        DrawModel.RoundItemPair roundItemPair = (DrawModel.RoundItemPair) roundItemList1.get(0);
+        DrawModel.RoundItemPair roundItemPair = (DrawModel.RoundItemPair) roundItemList.get(0);
         int roundItemI = 1;
 
         int pairI = 0;
@@ -1107,11 +1107,11 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                     (DrawModel.RoundItemPair) prevRoundItemList.get(prevRoundItemI);
 
             if (pairI == roundItemPerPairCount) {
-                if (roundItemI >= roundItemList1.size()) {
+                if (roundItemI >= roundItemList.size()) {
                     break;
                 }
 
-                roundItemPair = (DrawModel.RoundItemPair) roundItemList1.get(roundItemI);
+                roundItemPair = (DrawModel.RoundItemPair) roundItemList.get(roundItemI);
                 roundItemI++;
                 pairI = 0;
             }
