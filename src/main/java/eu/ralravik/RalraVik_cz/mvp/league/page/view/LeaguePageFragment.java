@@ -66,7 +66,6 @@ import eu.ralravik.sharedlib.data.dialog.PositionHolder;
 import eu.ralravik.sharedlib.data.leagueArchive.HistoryStage;
 import eu.ralravik.sharedlib.data.leagueArchive.LeagueArchiveModel;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -197,8 +196,7 @@ public final class LeaguePageFragment extends LsFragment implements
         // A restored fragment reopens on the section it showed before; a fresh one always starts
         // on standings.
         if (savedInstanceState != null) {
-            Serializable activeSection = savedInstanceState.getSerializable(ARG_ACTIVE_SECTION);
-            this.activeSection = (Section) activeSection;
+            this.activeSection = (Section) savedInstanceState.getSerializable(ARG_ACTIVE_SECTION);
             this.standingInfo = savedInstanceState.getInt(ARG_STANDING_INFO);
         } else {
             this.activeSection = Section.STANDINGS;
