@@ -481,10 +481,10 @@ public final class LeaguePageFragment extends LsFragment implements
             // Restarts are only honoured after at least one onLoadFinished since the last
             // createLoader.
             @Override
-            public void restartLoader(int i) {
+            public void restartLoader(int loaderId) {
                 if(firstOnLoadAfterCreateCalled){
                     LeaguePageFragment.this.getLoaderManager()
-                            .restartLoader(i, null, loaderManagerProxy);
+                            .restartLoader(loaderId, null, loaderManagerProxy);
                 }
             }
 
