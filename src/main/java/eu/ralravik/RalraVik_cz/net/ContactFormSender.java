@@ -33,8 +33,7 @@ public class ContactFormSender {
         intent.putExtra("POST_DATA_PROVIDER",
                 new ContactFormPostDataProvider(subject, contactText, formSubjectPlatform, formSubjectConnection, formSubjectOperator));
 
-        ServiceStarter ss = new ServiceStarter();
-        ss.startService(App.getContext(), intent);
+        new ServiceStarter().startService(App.getContext(), intent);
 
     }
 
