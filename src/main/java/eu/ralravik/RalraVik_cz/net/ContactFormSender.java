@@ -27,11 +27,11 @@ public class ContactFormSender {
         intent.putExtra("URL", Config.get(Keys.COTACT_URL));
         intent.putExtra("USE_POST", true);
 
-        String formSubjectPlatform = context.getString(R.string.contact_form_subject_platform);
-        String formSubjectConnection = getConnectionInfo(context);
-        Map<String, String> formSubjectOperator = getNetworkOperator(context);
+        String platform = context.getString(R.string.contact_form_subject_platform);
+        String connection = getConnectionInfo(context);
+        Map<String, String> operator = getNetworkOperator(context);
         intent.putExtra("POST_DATA_PROVIDER",
-                new ContactFormPostDataProvider(subject, contactText, formSubjectPlatform, formSubjectConnection, formSubjectOperator));
+                new ContactFormPostDataProvider(subject, contactText, platform, connection, operator));
 
         new ServiceStarter().startService(App.getContext(), intent);
 
