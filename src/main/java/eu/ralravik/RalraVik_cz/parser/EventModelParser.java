@@ -13,7 +13,7 @@ import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.RalraVik_cz.net.updater.EventHeap;
 import eu.ralravik.RalraVik_cz.parser.event.detail.summary.EventSummaryParser;
-import eu.ralravik.RalraVik_cz.parser.event.list.bookmaker.BookmakerParser2;
+import eu.ralravik.RalraVik_cz.parser.event.list.bookmaker.BookmakerParser;
 import eu.ralravik.RalraVik_cz.sportList.Dependency;
 import eu.ralravik.RalraVik_cz.sportList.DependencyConfig;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
@@ -40,7 +40,7 @@ import java.util.Set;
 public class EventModelParser
 {
     private static EventStage eventParticipantOnCourseEventStage;
-    private static BookmakerParser2 bookmakerParser = new BookmakerParser2();
+    private static BookmakerParser bookmakerParser = new BookmakerParser();
 
     /**
      * True only for known keys whose constant carries the name-data flag. Unknown idents give
@@ -294,7 +294,6 @@ public class EventModelParser
                     eventModel.mergeStageType = NumberUtils.parseIntSafe(data);
                     break;
                 case START_TIME:
-                    oldStageType = eventModel.startTime;
                     eventModel.startTime = NumberUtils.parseIntSafe(data);
                     break;
                 case END_TIME:
@@ -881,7 +880,7 @@ public class EventModelParser
                 // not changed.
                 default:
                     Kocka.logToCrashlytics(Level.WARNING,
-                            log_manager -> log_manager.log("Unparsed key: [" + index + "] and value: [" + data + "]")
+                            logManager -> logManager.log("Unparsed key: [" + index + "] and value: [" + data + "]")
                     );
                     break;
             }
@@ -927,8 +926,8 @@ public class EventModelParser
         // from the league's dependency.
         final int bookmakerId = Config.getInt(Keys.BOOKMAKER_ID);
         if (bookmakerId != 0) {
-            final Dependency aDependency = Dependency.getForConfig(DependencyConfig.forLeague(eventModel.league));
-            eventModel.oddsBettingType = aDependency.getBettingType();
+            final Dependency dependency = Dependency.getForConfig(DependencyConfig.forLeague(eventModel.league));
+            eventModel.oddsBettingType = dependency.getBettingType();
             eventModel.oddsBookmakerId = bookmakerId;
         }
     }

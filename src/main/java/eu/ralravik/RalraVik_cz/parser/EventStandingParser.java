@@ -416,10 +416,10 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
     private void startFeedTableExtended(EventStandingExtendedModel formTablesModel) {
         // The common model is restarted too, because form keys that come before their extended id
         // is known are written into it.
-        ArrayList<EventStandingModel> arrList = formTablesModel.getStandingModels();
-        if (arrList != null) {
-            for (EventStandingModel list : arrList) {
-                startFeedTable(list);
+        ArrayList<EventStandingModel> models = formTablesModel.getStandingModels();
+        if (models != null) {
+            for (EventStandingModel model : models) {
+                startFeedTable(model);
             }
         }
         startFeedTable(formTablesModel.getStandingModelCommon());
@@ -548,7 +548,7 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                 break;
             case SELECTED_TEAM:
                 tableListModel.getLastTeamGroup().getActualTeamInGroup().selected =
-                        (NumberUtils.parseIntSafe(val) == 1) ? true : false;
+                        NumberUtils.parseIntSafe(val) == 1;
                 break;
             case TEAM_ID:
                 // Several ids come in one value separated by |; for example "a|b" gives two ids.
@@ -591,8 +591,8 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                 }
                 // The -1 limit keeps trailing empty fields; for example "P|W||" gives four labels,
                 // not two, so columns stay in line.
-                String[] DcLiveData = val.split("\\|", -1);
-                dynamicColumnsHeaderData.addAll(Arrays.asList(DcLiveData));
+                String[] labels = val.split("\\|", -1);
+                dynamicColumnsHeaderData.addAll(Arrays.asList(labels));
                 break;
             case DYNAMIC_COLUMNS_SIZES:
                 dynamicColumnsWidths =Arrays.asList(val.split("\\|", -1));
@@ -726,7 +726,7 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
         switch (key) {
             case TABS:
                 // Whether a live tab existed must be read before clearTabs wipes it.
-                boolean parsedLiveTab = standingEntity.hasTab(StandingEntity.Tabs.LIVE_TABLE);
+                boolean hadLiveTab = standingEntity.hasTab(StandingEntity.Tabs.LIVE_TABLE);
                 standingEntity.clearTabs();
                 String[] tabs = val.split("\\|");
 
@@ -737,15 +737,15 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                     }
                 }
                 // The value counts as carrying a live tab when it holds a capital L anywhere.
-                boolean isLiveBetInvalid = !val.matches("^.*L.*$");
+                boolean noLiveTab = !val.matches("^.*L.*$");
                 // When the live tab goes away but a live model is present, the live data is
                 // dropped and the model is refilled from the plain TABLE feed. When it was already
                 // gone, the flag is left as it is. When the live tab is present, the live model
                 // gets its own feed again.
-                if (isLiveBetInvalid && parsedLiveTab && standingEntity.liveTableModel != null) {
+                if (noLiveTab && hadLiveTab && standingEntity.liveTableModel != null) {
                     standingEntity.liveTableModel.resetLiveData();
                     standingEntity.copyTableListToLiveTable = true;
-                } else if (isLiveBetInvalid && standingEntity.liveTableModel != null) {
+                } else if (noLiveTab && standingEntity.liveTableModel != null) {
                     // keep the current copy flag
                 } else {
                     standingEntity.copyTableListToLiveTable = false;
@@ -841,24 +841,24 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                 // Items look like "id_name" or "id_name_imageOffset", joined by |. The image
                 // offset is -1 when it is missing. The first item with fewer than two parts ends
                 // the loop, and later items are skipped.
-                String[] eventParticipants1 = val.split("\\|", -1);
+                String[] participants = val.split("\\|", -1);
 
-                for (String p : eventParticipants1) {
-                    String[] p1 = p.split("_", -1);
+                for (String participant : participants) {
+                    String[] parts = participant.split("_", -1);
 
-                    if (p1.length < 2) {
+                    if (parts.length < 2) {
                         break;
                     }
 
-                    int id = NumberUtils.parseIntSafe(p1[0]);
+                    int id = NumberUtils.parseIntSafe(parts[0]);
 
                     int imageOffset = -1;
 
-                    if (p1.length > 2) {
-                        imageOffset = NumberUtils.parseIntSafe(p1[2]);
+                    if (parts.length > 2) {
+                        imageOffset = NumberUtils.parseIntSafe(parts[2]);
                     }
 
-                    drawModel.eventParticipants.put(id, drawModel.new EventParticipant(id, p1[1], imageOffset));
+                    drawModel.eventParticipants.put(id, drawModel.new EventParticipant(id, parts[1], imageOffset));
                 }
                 break;
             case DRAW_SIGN:
@@ -882,21 +882,21 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                 Menu menu = drawModel.parsedMenuTab.getMenu();
 
                 for (String r : rounds) {
-                    String[] r1 = r.split("_", -1);
+                    String[] parts = r.split("_", -1);
 
-                    if (r1.length != 2) {
+                    if (parts.length != 2) {
                         break;
                     }
 
-                    int id = NumberUtils.parseIntSafe(r1[0]);
+                    int id = NumberUtils.parseIntSafe(parts[0]);
                     DrawModel.Round roundI;
 
                     if (!drawModel.rounds.containsKey(id)) {
-                        roundI = drawModel.new Round(id, r1[1], drawModel);
+                        roundI = drawModel.new Round(id, parts[1], drawModel);
                         drawModel.rounds.put(id, roundI);
                     } else {
                         roundI = drawModel.rounds.get(id);
-                        roundI.setTitle(r1[1]);
+                        roundI.setTitle(parts[1]);
                     }
 
                     if (prevRound != null) {
@@ -906,7 +906,7 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                     roundI.prevRound = prevRound;
                     drawModel.parsedDataList.put(roundI, new ArrayList<TabFragment.TabListableInterface>());
 
-                    if (r1[1].length() > 0) {
+                    if (parts[1].length() > 0) {
                         menu.addTab(roundI);
                     }
 
@@ -1004,17 +1004,17 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                         // Each item is split by ; into: event id, home id, away id, a number, a
                         // text and a participant id. Items with fewer than six fields, or where
                         // either side is unknown, are skipped.
-                        String[] i = item.split(";", -1);
-                        if (i.length > 5) {
+                        String[] fields = item.split(";", -1);
+                        if (fields.length > 5) {
                             DrawModel.EventParticipant home = drawModel.eventParticipants.get(
-                                    NumberUtils.parseIntSafe(i[1]));
+                                    NumberUtils.parseIntSafe(fields[1]));
                             DrawModel.EventParticipant away = drawModel.eventParticipants.get(
-                                    NumberUtils.parseIntSafe(i[2]));
+                                    NumberUtils.parseIntSafe(fields[2]));
                             DrawModel.EventParticipant instigator = drawModel.eventParticipants.get(
-                                    NumberUtils.parseIntSafe(i[5]));
+                                    NumberUtils.parseIntSafe(fields[5]));
 
                             if (home != null && away != null) {
-                                String eventId = i[0];
+                                String eventId = fields[0];
                                 drawModel.parsedEventToDrawItem.put(eventId,
                                         new DrawModel.ItemCursor(
                                                 drawModel.parsedRound, drawModel.parsedRoundItemPair));
@@ -1024,8 +1024,8 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                                                 eventId,
                                                 home,
                                                 away,
-                                                NumberUtils.parseIntSafe(i[3]),
-                                                i[4],
+                                                NumberUtils.parseIntSafe(fields[3]),
+                                                fields[4],
                                                 instigator));
                             }
                         }
@@ -1089,15 +1089,15 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
      * unlinked once this round's pairs run out.
      */
     private void matchRoundItemPairsBetweenRounds(DrawModel.Round round,
-                                                  ArrayList<TabFragment.TabListableInterface> roundItemList1,
+                                                  ArrayList<TabFragment.TabListableInterface> roundItemList,
                                                   ArrayList<TabFragment.TabListableInterface> prevRoundItemList) {
         // The lists are cast to RoundItemPair, so a round list must hold only pairs.
-        if (prevRoundItemList == null || roundItemList1 == null || roundItemList1.size() == 0) {
+        if (prevRoundItemList == null || roundItemList == null || roundItemList.size() == 0) {
             return;
         }
 
         int roundItemPerPairCount = (round.pairItems) ? 2 : 1;
-        DrawModel.RoundItemPair roundItemPair = (DrawModel.RoundItemPair) roundItemList1.get(0);
+        DrawModel.RoundItemPair roundItemPair = (DrawModel.RoundItemPair) roundItemList.get(0);
         int roundItemI = 1;
 
         int pairI = 0;
@@ -1107,11 +1107,11 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                     (DrawModel.RoundItemPair) prevRoundItemList.get(prevRoundItemI);
 
             if (pairI == roundItemPerPairCount) {
-                if (roundItemI >= roundItemList1.size()) {
+                if (roundItemI >= roundItemList.size()) {
                     break;
                 }
 
-                roundItemPair = (DrawModel.RoundItemPair) roundItemList1.get(roundItemI);
+                roundItemPair = (DrawModel.RoundItemPair) roundItemList.get(roundItemI);
                 roundItemI++;
                 pairI = 0;
             }

@@ -21,7 +21,7 @@ import eu.ralravik.sharedlib.utils.NumberUtils;
  * the configured main bookmaker. Fields carry state between consecutive key/value calls, so one
  * instance must see a feed's pairs in order.
  */
-public class BookmakerParser2 {
+public class BookmakerParser {
     private int mainBookmakerId;
     private boolean parseLiveInOffer;
     private boolean parseOdds;
@@ -31,7 +31,7 @@ public class BookmakerParser2 {
      */
     private int outcomeIndex;
 
-    public BookmakerParser2() {
+    public BookmakerParser() {
         mainBookmakerId = Config.getInt(Keys.BOOKMAKER_ID);
         parseLiveInOffer = false;
         parseOdds = false;
@@ -56,9 +56,8 @@ public class BookmakerParser2 {
                     // nothing available
                     break;
                 }
-                int oddResultIndex = eventModel.oddsBettingType.outcomeIndex(o);
                 int bookmakerModelPos;
-                int outcomeIndex = oddResultIndex;
+                int outcomeIndex = eventModel.oddsBettingType.outcomeIndex(o);
                 // Maps an outcome to its display slot. For 1x2, X goes to slot 0, 1 to slot 1 and
                 // 2 to slot 2. For 12, outcome 1 goes to slot 0 and 2 to slot 2, leaving the
                 // middle slot empty.
@@ -239,10 +238,10 @@ public class BookmakerParser2 {
      */
     private void initializeOutcomes(EventModel eventModel) {
         if (eventModel.oddsOutcomeAvailable == null) {
-            int bettingTypeIndex = eventModel.oddsBettingType.outcomeTypes().size();
-            eventModel.oddsOutcomeValue = new double[bettingTypeIndex];
-            eventModel.oddsOutcomeAvailable = new boolean[bettingTypeIndex];
-            eventModel.oddsOutcomeChange = new Change[bettingTypeIndex];
+            int outcomeCount = eventModel.oddsBettingType.outcomeTypes().size();
+            eventModel.oddsOutcomeValue = new double[outcomeCount];
+            eventModel.oddsOutcomeAvailable = new boolean[outcomeCount];
+            eventModel.oddsOutcomeChange = new Change[outcomeCount];
         }
     }
 
