@@ -85,22 +85,22 @@ public class EventSummaryViewFiller extends ViewFiller {
     private static OddsBetButton makeOddsBetButton(View parent, int buttonId, boolean liveOdds, boolean hasEventStarted) {
         PlaceholderView placeholderView = (PlaceholderView) parent.findViewById(buttonId);
 
-        AbstractOddsBetButton argh = null;
+        AbstractOddsBetButton button = null;
 
         if (placeholderView != null) {
             if (liveOdds) {
-                argh = new LiveOddsBetButton(context);
+                button = new LiveOddsBetButton(context);
             } else {
-                StaticOddsBetButton temp = new StaticOddsBetButton(context);
+                StaticOddsBetButton staticButton = new StaticOddsBetButton(context);
                 // Static buttons use this flag to report an expired-betslip click origin once the
                 // event is no longer scheduled.
-                temp.setEventHasStarted(hasEventStarted);
-                argh = temp;
+                staticButton.setEventHasStarted(hasEventStarted);
+                button = staticButton;
             }
-            placeholderView.setView(argh);
+            placeholderView.setView(button);
         }
 
-        return argh;
+        return button;
     }
 
     public static View fillBookmakerView(LayoutInflater inflater, View boxView, ViewGroup parent, BookmakerRow bookmaker, boolean isLiveOdds) {

@@ -124,27 +124,27 @@ public class LiveOddsBetButton extends AbstractOddsBetButton {
     }
 
     @Override
-    public void setBetTypeText(String s) {
+    public void setBetTypeText(String betType) {
         // no bettype text
     }
 
     @Override
-    public void setBetTypeText(String s, int width) {
+    public void setBetTypeText(String betType, int width) {
         // no bettype text
     }
 
     @Override
-    public void setOddsTextImpl(String s) {
+    public void setOddsTextImpl(String text) {
         boolean wasOddSet = oddsValueText != null;
         // Animates when the text differs or the availability state changed even if the text did
         // not.
-        if (wasOddSet && (!oddsValueText.equals(s) || oddStateWasChanged)) {
+        if (wasOddSet && (!oddsValueText.equals(text) || oddStateWasChanged)) {
             // Removed first, so a second change before the next draw does not register it twice.
             getViewTreeObserver().removeOnPreDrawListener(onPreDrawListener);
             getViewTreeObserver().addOnPreDrawListener(onPreDrawListener);
             startAnimatorOnNextDraw = true;
         }
-        oddsValueText = s;
+        oddsValueText = text;
         if (!wasOddSet) {
             updateTextView();
         }

@@ -81,7 +81,7 @@ public class StaticOddsBetButton extends AbstractOddsBetButton {
         return bookmakerRow != null && bookmakerRow.useBetslip();
     }
 
-    public void setEventHasStarted(boolean b) {
-        eventStarted = b;
+    public void setEventHasStarted(boolean eventStarted) {
+        this.eventStarted = eventStarted;
     }
 }
