@@ -20,7 +20,7 @@ class BookmakerUriFactory(baseUriString: String = Config.get(Keys.LINK_AFFILIATE
     private val baseUri: Uri = Uri.parse(baseUriString).buildUpon().appendQueryParameter("projectId", "$projectId").build()
 
     @JvmOverloads
-    fun create(eventId: Int,
+    fun create(bookmakerId: Int,
                sportId: Int,
                from: BookmakerClickOrigin,
                matchId: String? = null,
@@ -30,8 +30,8 @@ class BookmakerUriFactory(baseUriString: String = Config.get(Keys.LINK_AFFILIATE
                eventStageType: String? = null
     ): Uri {
         // buildUpon copies the base, so calls never share or alter each other's parameters;
-        // eventId becomes a path segment.
-        val builder = baseUri.buildUpon().appendPath(eventId.toString())
+        // bookmakerId becomes a path segment.
+        val builder = baseUri.buildUpon().appendPath(bookmakerId.toString())
                 .appendQueryParameter("from", from.getFrom())
                 .appendQueryParameter("geoip", geoIpProvider.get())
                 .appendQueryParameter("sport", sportId.toString())
@@ -43,8 +43,6 @@ class BookmakerUriFactory(baseUriString: String = Config.get(Keys.LINK_AFFILIATE
         startTime?.let { builder.appendQueryParameter("startTime", it) }
         eventStageType?.let { builder.appendQueryParameter("eventStageType", it) }
 
-        val uri = builder.build()
-
-        return uri
+        return builder.build()
     }
 }
