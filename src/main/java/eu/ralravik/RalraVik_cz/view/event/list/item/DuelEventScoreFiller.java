@@ -32,9 +32,9 @@ public class DuelEventScoreFiller implements ViewHolderFiller<EventListDuelViewH
         int partGameVisibility = event.isLive() && homeGame != null && awayGame != null ? View.VISIBLE : View.GONE;
         holder.scorePartGroup.setVisibility(partGameVisibility);
         holder.homeScorePartGame.setVisibility(partGameVisibility);
-        holder.awaysScorePartGame.setVisibility(partGameVisibility);
+        holder.awayScorePartGame.setVisibility(partGameVisibility);
         holder.homeScorePartGame.setText(homeGame);
-        holder.awaysScorePartGame.setText(awayGame);
+        holder.awayScorePartGame.setText(awayGame);
     }
 
     private static String summary(boolean shown, String result) {

@@ -22,7 +22,7 @@ public final class EventListDuelViewHolder extends EventViewFiller.EventViewHold
     @BindView(R.id.fragment_listEvent_textView_awayResultSummary) public TextView awayResultSummary;
 
     @BindView(R.id.fragment_listEvent_textview_homeScore_partGame) public TextView homeScorePartGame;
-    @BindView(R.id.fragment_listEvent_textview_awayScore_partGame) public TextView awaysScorePartGame;
+    @BindView(R.id.fragment_listEvent_textview_awayScore_partGame) public TextView awayScorePartGame;
 
 
     @BindView(R.id.fragment_listEvent_textView_homeRedCards) public TextView homeRedCards;

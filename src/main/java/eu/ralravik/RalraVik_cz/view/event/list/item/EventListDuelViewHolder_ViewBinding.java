@@ -27,7 +27,7 @@ public final class EventListDuelViewHolder_ViewBinding implements Unbinder {
         target.homeResultSummary = Utils.findRequiredViewAsType(source, R.id.fragment_listEvent_textView_homeResultSummary, "field 'homeResultSummary'", TextView.class);
         target.awayResultSummary = Utils.findRequiredViewAsType(source, R.id.fragment_listEvent_textView_awayResultSummary, "field 'awayResultSummary'", TextView.class);
         target.homeScorePartGame = Utils.findRequiredViewAsType(source, R.id.fragment_listEvent_textview_homeScore_partGame, "field 'homeScorePartGame'", TextView.class);
-        target.awaysScorePartGame = Utils.findRequiredViewAsType(source, R.id.fragment_listEvent_textview_awayScore_partGame, "field 'awaysScorePartGame'", TextView.class);
+        target.awayScorePartGame = Utils.findRequiredViewAsType(source, R.id.fragment_listEvent_textview_awayScore_partGame, "field 'awayScorePartGame'", TextView.class);
         target.extraRowValue = Utils.findRequiredViewAsType(source, R.id.extra_row_value, "field 'extraRowValue'", TextView.class);
         // The extra row and odds container are looked up without a requirement, so they may be
         // null. DuelEventFiller checks them before use.
@@ -54,7 +54,7 @@ public final class EventListDuelViewHolder_ViewBinding implements Unbinder {
         target.homeResultSummary = null;
         target.awayResultSummary = null;
         target.homeScorePartGame = null;
-        target.awaysScorePartGame = null;
+        target.awayScorePartGame = null;
         target.extraRowValue = null;
         target.extraRowLayout = null;
         target.oddsLayout = null;
