@@ -81,8 +81,8 @@ public final class EventListDuelViewHolder extends EventViewFiller.EventViewHold
 
     public final ImageLoaderView getParticipantImageHome() {
         ImageLoaderView participantImageHome = this.participantImageHome;
-        // A null participant image is reported by the check but still returned. Callers should
-        // expect the layout to always contain both logos.
+        // A null participant image throws UninitializedPropertyAccessException, so the layout
+        // must always contain both logos.
         if (participantImageHome == null) {
             Intrinsics.throwUninitializedPropertyAccessException("participantImageHome");
         }
