@@ -35,7 +35,7 @@ public class DuelEventFiller implements ViewHolderFiller<EventListDuelViewHolder
     private ServiceModelImpl serviceModel;
     private ServiceFiller fillerService;
     private ViewHolderFiller<ImageLoaderView, ParticipantImageModel> participantImageFiller;
-    private ParticipantImageModelImpl participantImageModelHome;
+    private ParticipantImageModelImpl participantImageModel;
     private final EventStageFiller eventStageFiller;
     private final ViewHolderFiller<EventListDuelViewHolder, EventViewModel> stageTimeAndDividerFiller;
     private final ViewHolderFiller<GoalChanceHolder, GoalChanceModel> goalChanceFiller;
@@ -60,7 +60,7 @@ public class DuelEventFiller implements ViewHolderFiller<EventListDuelViewHolder
         fillerService = new ServiceFiller();
         serviceModel = new ServiceModelImpl();
         this.participantImageFiller = participantImageFiller;
-        participantImageModelHome = new ParticipantImageModelImpl();
+        participantImageModel = new ParticipantImageModelImpl();
         this.stageTimeAndDividerFiller = stageTimeAndDividerFiller;
         this.goalChanceFiller = goalChanceFiller;
     }
@@ -71,9 +71,9 @@ public class DuelEventFiller implements ViewHolderFiller<EventListDuelViewHolder
         EventViewFiller.fillEventViewHolder(holder, event);
         // The periodic model comes from the holder and is refilled for each event; true is passed
         // as the third setData flag.
-        PeriodicEventStageModel m = holder.periodicEventStageHolder.getPeriodicModel();
-        m.setData(event, formatter, true);
-        eventStageFiller.fillHolder(context, holder.periodicEventStageHolder, m);
+        PeriodicEventStageModel periodicModel = holder.periodicEventStageHolder.getPeriodicModel();
+        periodicModel.setData(event, formatter, true);
+        eventStageFiller.fillHolder(context, holder.periodicEventStageHolder, periodicModel);
         
         // serviceModel is a single shared instance that is recycled right after use. It must not
         // be kept beyond this call, and this filler must not be used by more than one thread at
@@ -102,12 +102,12 @@ public class DuelEventFiller implements ViewHolderFiller<EventListDuelViewHolder
         }
 
         // participant images
-        participantImageModelHome.setEventModel(event);
-        participantImageModelHome.setParticipantType(ParticipantType.HOME);
-        participantImageFiller.fillHolder(context, holder.getParticipantImageHome(), participantImageModelHome);
-        participantImageModelHome.setParticipantType(ParticipantType.AWAY);
-        participantImageFiller.fillHolder(context, holder.getParticipantImageAway(), participantImageModelHome);
-        participantImageModelHome.recycle();
+        participantImageModel.setEventModel(event);
+        participantImageModel.setParticipantType(ParticipantType.HOME);
+        participantImageFiller.fillHolder(context, holder.getParticipantImageHome(), participantImageModel);
+        participantImageModel.setParticipantType(ParticipantType.AWAY);
+        participantImageFiller.fillHolder(context, holder.getParticipantImageAway(), participantImageModel);
+        participantImageModel.recycle();
 
         goalChanceFiller.fillHolder(context, holder.getHomeGoalChanceHolder(), event.homeGoalChanceModel);
         goalChanceFiller.fillHolder(context, holder.getAwayGoalChanceHolder(), event.awayGoalChanceModel);
