@@ -2,6 +2,7 @@ package eu.ralravik.RalraVik_cz.view.event.list;
 
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
+import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.utils.sharedResources.IconResourceResolverFactory;
 import eu.ralravik.javalib.utils.time.CurrentTime;
@@ -108,7 +109,7 @@ public class EmptyScreenBuilder {
     public EmptyScreenBuilder setLastMessage(int lastEventTime, Sport sport) {
         // The value 10000000 marks that no earlier event is known. The day is then DAY_UNKNOWN and
         // the message quotes calendarRange instead of a date, so the arrow for it is hidden.
-        if (lastEventTime == 10000000) {
+        if (lastEventTime == EventListEntity.NO_EVENT_TIME) {
             lastDay = EmptyScreenModel.DAY_UNKNOWN;
             // calendarRange is formatted as a string, so the translation's placeholder must be %s
             // and not %d.
@@ -125,7 +126,7 @@ public class EmptyScreenBuilder {
     public EmptyScreenBuilder setNextMessage(int nextEventTime, Sport sport) {
         // Same rule as setLastMessage: the value 10000000 means no later event is known, and
         // nextDay becomes DAY_UNKNOWN.
-        if (nextEventTime == 10000000) {
+        if (nextEventTime == EventListEntity.NO_EVENT_TIME) {
             nextDay = EmptyScreenModel.DAY_UNKNOWN;
             nextMessage = String.format(sport.getTrans(5), calendarRange + "");
         } else {
