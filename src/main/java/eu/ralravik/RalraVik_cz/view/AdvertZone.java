@@ -94,9 +94,9 @@ public class AdvertZone extends FrameLayout {
         try {
             // An unknown ident leaves zoneType null, and init() then falls back to the default
             // zone.
-            AdvertZoneType t = AdvertZoneType.getByIdent(a.getInteger(0, ZONE_DEFAULT.getIdent()));
-            if (t != null) {
-                this.zoneType = t;
+            AdvertZoneType type = AdvertZoneType.getByIdent(a.getInteger(0, ZONE_DEFAULT.getIdent()));
+            if (type != null) {
+                this.zoneType = type;
             }
         } finally {
             // The TypedArray is recycled even when parsing throws.

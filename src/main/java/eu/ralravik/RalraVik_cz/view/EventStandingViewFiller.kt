@@ -58,14 +58,14 @@ class EventStandingViewFiller(private val eventStandingRowViewHolderFiller: Even
     private fun createColumnsTextView(list: List<String>, resource: Int, inflater: LayoutInflater, parent: ViewGroup): List<TextView> {
         val result = ArrayList<TextView>()
         for (item in list) {
-            val temp = inflater.inflate(resource, parent, false) as TextView
+            val column = inflater.inflate(resource, parent, false) as TextView
             // Each width string gets a "dp" suffix before conversion, so an entry such as "40"
             // becomes "40dp" and must be a bare number.
-            temp.layoutParams.width = Common.dimensionToPx(item + "dp")
+            column.layoutParams.width = Common.dimensionToPx(item + "dp")
             // Views are appended to the container, so calling this again on the same parent adds
             // another set of columns after the existing ones.
-            parent.addView(temp)
-            result.add(temp)
+            parent.addView(column)
+            result.add(column)
         }
         return result
     }
