@@ -18,7 +18,7 @@ public class FragmentScrollWrapperView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setFragment(Callback callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 

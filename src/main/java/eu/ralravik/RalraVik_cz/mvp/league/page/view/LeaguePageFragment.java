@@ -334,7 +334,7 @@ public final class LeaguePageFragment extends LsFragment implements
     }
 
     private void initMenu() {
-        viewHolder.headerView.setFragment(new ScrollWrapperCallback(headerHeightProvider));
+        viewHolder.headerView.setCallback(new ScrollWrapperCallback(headerHeightProvider));
         viewHolder.headerView.setListView(viewHolder.tabsContentView);
     }
 
