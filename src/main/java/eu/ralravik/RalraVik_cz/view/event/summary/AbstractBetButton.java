@@ -62,9 +62,9 @@ abstract class AbstractBetButton extends RelativeLayout {
      */
     @Override
     public void setOnClickListener(OnClickListener onClickListener) {
-        View imageView = getChildAt(0);
-        if (imageView != null) {
-            imageView.setOnClickListener(onClickListener);
+        View content = getChildAt(0);
+        if (content != null) {
+            content.setOnClickListener(onClickListener);
         }
     }
 

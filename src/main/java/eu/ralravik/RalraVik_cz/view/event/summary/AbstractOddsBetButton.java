@@ -130,11 +130,11 @@ abstract class AbstractOddsBetButton extends AbstractBetButton implements OddsBe
     final protected void initLayout(LayoutInflater layoutInflater) {
         initLayoutImpl(layoutInflater);
         oddsValueView = findOddsValueView();
-        View iv = getChildAt(0);
-        if (iv != null) {
+        View content = getChildAt(0);
+        if (content != null) {
             // Returning true consumes the touch, so the first child never sees a click while the
             // odd is "-" or affiliate is disabled.
-            iv.setOnTouchListener((view, motionEvent) -> !onClickEnabled || !affiliateEnabled);
+            content.setOnTouchListener((view, motionEvent) -> !onClickEnabled || !affiliateEnabled);
         }
 
     }
