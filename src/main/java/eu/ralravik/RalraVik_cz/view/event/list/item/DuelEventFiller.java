@@ -33,7 +33,7 @@ public class DuelEventFiller implements ViewHolderFiller<EventListDuelViewHolder
     private final OddsModelTransformer oddsModelTransformer;
     private Formatter formatter;
     private ServiceModelImpl serviceModel;
-    private ServiceFiller fillerService;
+    private ServiceFiller serviceFiller;
     private ViewHolderFiller<ImageLoaderView, ParticipantImageModel> participantImageFiller;
     private ParticipantImageModelImpl participantImageModel;
     private final EventStageFiller eventStageFiller;
@@ -57,7 +57,7 @@ public class DuelEventFiller implements ViewHolderFiller<EventListDuelViewHolder
         // Odds and colours use the application context, not the context passed to fillHolder.
         context = App.getContext();
         duelEventColors = new DuelEventColors(context);
-        fillerService = new ServiceFiller();
+        serviceFiller = new ServiceFiller();
         serviceModel = new ServiceModelImpl();
         this.participantImageFiller = participantImageFiller;
         participantImageModel = new ParticipantImageModelImpl();
@@ -79,7 +79,7 @@ public class DuelEventFiller implements ViewHolderFiller<EventListDuelViewHolder
         // be kept beyond this call, and this filler must not be used by more than one thread at
         // once.
         serviceModel.setEventModel(event);
-        fillerService.fillHolder(context, holder.getServiceHolder(), serviceModel);
+        serviceFiller.fillHolder(context, holder.getServiceHolder(), serviceModel);
         serviceModel.recycle();
 
         setRedCards(holder,event);

@@ -19,25 +19,25 @@ public class DuelEventColors {
         this.context = context;
     }
 
-    public void updateParts(EventListDuelViewHolder view, EventModel eventModel) {
+    public void updateParts(EventListDuelViewHolder holder, EventModel eventModel) {
         // change color if has highlighted score
         boolean highlightParent = false;
         int highlightColor = b_2.c(context, R.color.highlighted_text);
         if(eventModel.highlighter.isHighlighted(Highlighter.Type.HOME_CURRENT_SCORE)) {
-            view.homeName.setTextColor(highlightColor);
-            view.homeResultCurrent.setTextColor(highlightColor);
+            holder.homeName.setTextColor(highlightColor);
+            holder.homeResultCurrent.setTextColor(highlightColor);
             highlightParent = true;
         }
             if(eventModel.highlighter.isHighlighted(Highlighter.Type.AWAY_CURRENT_SCORE)) {
-                view.awayName.setTextColor(highlightColor);
+                holder.awayName.setTextColor(highlightColor);
                 // The away current score view may be absent in some layouts, so it is
                 // null-checked; the home one is not.
-                if(view.awayResultCurrent!=null)
-                    view.awayResultCurrent.setTextColor(highlightColor);
+                if(holder.awayResultCurrent!=null)
+                    holder.awayResultCurrent.setTextColor(highlightColor);
                 highlightParent = true;
             }
         // Always called, so a recycled row is deselected when neither score is highlighted; text
         // colors set above are never reset here.
-        view.getRoot().setSelected(highlightParent);
+        holder.getRoot().setSelected(highlightParent);
     }
 }
