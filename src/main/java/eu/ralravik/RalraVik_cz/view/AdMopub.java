@@ -52,9 +52,9 @@ public class AdMopub {
      * yet true is still returned.
      */
     public boolean show() {
-        boolean has = true;
+        boolean validAdUnitId = true;
         if (!hasValidAdUnitId(adUnitId)) {
-            has = false;
+            validAdUnitId = false;
         } else if (checkGPServices()) {
             // The view and its wrapper are built once and then reused, so repeated calls only
             // trigger another loadAd().
@@ -116,7 +116,7 @@ public class AdMopub {
             }
             moPubView.loadAd();
         }
-        return has;
+        return validAdUnitId;
     }
 
     /**
