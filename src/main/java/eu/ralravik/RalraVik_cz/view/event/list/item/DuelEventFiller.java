@@ -33,9 +33,9 @@ public class DuelEventFiller implements ViewHolderFiller<EventListDuelViewHolder
     private final OddsModelTransformer oddsModelTransformer;
     private Formatter formatter;
     private ServiceModelImpl serviceModel;
-    private ServiceFiller fillerService;
+    private ServiceFiller serviceFiller;
     private ViewHolderFiller<ImageLoaderView, ParticipantImageModel> participantImageFiller;
-    private ParticipantImageModelImpl participantImageModelHome;
+    private ParticipantImageModelImpl participantImageModel;
     private final EventStageFiller eventStageFiller;
     private final ViewHolderFiller<EventListDuelViewHolder, EventViewModel> stageTimeAndDividerFiller;
     private final ViewHolderFiller<GoalChanceHolder, GoalChanceModel> goalChanceFiller;
@@ -57,10 +57,10 @@ public class DuelEventFiller implements ViewHolderFiller<EventListDuelViewHolder
         // Odds and colours use the application context, not the context passed to fillHolder.
         context = App.getContext();
         duelEventColors = new DuelEventColors(context);
-        fillerService = new ServiceFiller();
+        serviceFiller = new ServiceFiller();
         serviceModel = new ServiceModelImpl();
         this.participantImageFiller = participantImageFiller;
-        participantImageModelHome = new ParticipantImageModelImpl();
+        participantImageModel = new ParticipantImageModelImpl();
         this.stageTimeAndDividerFiller = stageTimeAndDividerFiller;
         this.goalChanceFiller = goalChanceFiller;
     }
@@ -71,15 +71,15 @@ public class DuelEventFiller implements ViewHolderFiller<EventListDuelViewHolder
         EventViewFiller.fillEventViewHolder(holder, event);
         // The periodic model comes from the holder and is refilled for each event; true is passed
         // as the third setData flag.
-        PeriodicEventStageModel m = holder.periodicEventStageHolder.getPeriodicModel();
-        m.setData(event, formatter, true);
-        eventStageFiller.fillHolder(context, holder.periodicEventStageHolder, m);
+        PeriodicEventStageModel periodicModel = holder.periodicEventStageHolder.getPeriodicModel();
+        periodicModel.setData(event, formatter, true);
+        eventStageFiller.fillHolder(context, holder.periodicEventStageHolder, periodicModel);
         
         // serviceModel is a single shared instance that is recycled right after use. It must not
         // be kept beyond this call, and this filler must not be used by more than one thread at
         // once.
         serviceModel.setEventModel(event);
-        fillerService.fillHolder(context, holder.getServiceHolder(), serviceModel);
+        serviceFiller.fillHolder(context, holder.getServiceHolder(), serviceModel);
         serviceModel.recycle();
 
         setRedCards(holder,event);
@@ -102,12 +102,12 @@ public class DuelEventFiller implements ViewHolderFiller<EventListDuelViewHolder
         }
 
         // participant images
-        participantImageModelHome.setEventModel(event);
-        participantImageModelHome.setParticipantType(ParticipantType.HOME);
-        participantImageFiller.fillHolder(context, holder.getParticipantImageHome(), participantImageModelHome);
-        participantImageModelHome.setParticipantType(ParticipantType.AWAY);
-        participantImageFiller.fillHolder(context, holder.getParticipantImageAway(), participantImageModelHome);
-        participantImageModelHome.recycle();
+        participantImageModel.setEventModel(event);
+        participantImageModel.setParticipantType(ParticipantType.HOME);
+        participantImageFiller.fillHolder(context, holder.getParticipantImageHome(), participantImageModel);
+        participantImageModel.setParticipantType(ParticipantType.AWAY);
+        participantImageFiller.fillHolder(context, holder.getParticipantImageAway(), participantImageModel);
+        participantImageModel.recycle();
 
         goalChanceFiller.fillHolder(context, holder.getHomeGoalChanceHolder(), event.homeGoalChanceModel);
         goalChanceFiller.fillHolder(context, holder.getAwayGoalChanceHolder(), event.awayGoalChanceModel);

@@ -22,7 +22,7 @@ public final class EventListDuelViewHolder extends EventViewFiller.EventViewHold
     @BindView(R.id.fragment_listEvent_textView_awayResultSummary) public TextView awayResultSummary;
 
     @BindView(R.id.fragment_listEvent_textview_homeScore_partGame) public TextView homeScorePartGame;
-    @BindView(R.id.fragment_listEvent_textview_awayScore_partGame) public TextView awaysScorePartGame;
+    @BindView(R.id.fragment_listEvent_textview_awayScore_partGame) public TextView awayScorePartGame;
 
 
     @BindView(R.id.fragment_listEvent_textView_homeRedCards) public TextView homeRedCards;
@@ -81,8 +81,8 @@ public final class EventListDuelViewHolder extends EventViewFiller.EventViewHold
 
     public final ImageLoaderView getParticipantImageHome() {
         ImageLoaderView participantImageHome = this.participantImageHome;
-        // A null participant image is reported by the check but still returned. Callers should
-        // expect the layout to always contain both logos.
+        // A null participant image throws UninitializedPropertyAccessException, so the layout
+        // must always contain both logos.
         if (participantImageHome == null) {
             Intrinsics.throwUninitializedPropertyAccessException("participantImageHome");
         }
