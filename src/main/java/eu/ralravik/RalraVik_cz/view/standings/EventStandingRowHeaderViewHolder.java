@@ -44,11 +44,11 @@ public final class EventStandingRowHeaderViewHolder {
 		ButterKnife.bind(this, this.root);
 	}
 
-	public final View getRoot$flashscore_FlashScore_plMultiSportGooglePlayProdRelease() {
+	public final View getRoot() {
 		return root;
 	}
 
-	public final void setRoot$flashscore_FlashScore_plMultiSportGooglePlayProdRelease(View root) {
+	public final void setRoot(View root) {
 		this.root = root;
 	}
 

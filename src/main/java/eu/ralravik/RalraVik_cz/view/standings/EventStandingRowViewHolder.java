@@ -44,7 +44,7 @@ public final class EventStandingRowViewHolder {
 		return root;
 	}
 
-	public final void setRoot$flashscore_FlashScore_plMultiSportGooglePlayProdRelease(View root) {
+	public final void setRoot(View root) {
 		this.root = root;
 	}
 
