@@ -33,14 +33,14 @@ public class SpinnerView extends ConstraintLayout {
         // only after inflation.
         inflate(context, R.layout.settings_spinner, this);
         setBackground(f.a(getResources(), R.drawable.sport_list_bg_sport_selector, null));
-        View findViewById = findViewById(R.id.spinnerLabel);
+        View labelView = findViewById(R.id.spinnerLabel);
         // Throws if the view is missing from the layout, so label and selected are never null
         // after construction.
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.spinnerLabel)");
-        this.label = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.spinnerSelected);
-        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "findViewById(R.id.spinnerSelected)");
-        this.selected = (TextView) findViewById2;
+        Intrinsics.checkExpressionValueIsNotNull(labelView, "findViewById(R.id.spinnerLabel)");
+        this.label = (TextView) labelView;
+        View selectedView = findViewById(R.id.spinnerSelected);
+        Intrinsics.checkExpressionValueIsNotNull(selectedView, "findViewById(R.id.spinnerSelected)");
+        this.selected = (TextView) selectedView;
     }
 
     public final TextView getLabel() {
