@@ -61,12 +61,8 @@ public final class ClickableLeagueHeaderViewFiller implements ViewHolderFiller<C
         // state even when the same model instance is reused.
         LeagueHolderViewFillerTransformer leagueHolderViewFillerTransformer = new LeagueHolderViewFillerTransformer(leagueViewModel, this.timeZoneProvider);
         holder.countryFlag.setImageResource(leagueHolderViewFillerTransformer.getCountryFlagResourceId());
-        TextView countryName2 = holder.countryName;
-        Intrinsics.checkExpressionValueIsNotNull(countryName2, "holder.countryName");
-        countryName2.setText(leagueHolderViewFillerTransformer.getCountryName());
-        TextView leagueName2 = holder.leagueName;
-        Intrinsics.checkExpressionValueIsNotNull(leagueName2, "holder.leagueName");
-        leagueName2.setText(leagueHolderViewFillerTransformer.getLeagueNameText());
+        countryName.setText(leagueHolderViewFillerTransformer.getCountryName());
+        leagueName.setText(leagueHolderViewFillerTransformer.getLeagueNameText());
         // Runs last and on every bind, replacing any listener left on a recycled row.
         decorateWithOnClickListener(holder, leagueViewModel);
     }
