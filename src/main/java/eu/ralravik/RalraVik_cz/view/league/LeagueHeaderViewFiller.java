@@ -27,9 +27,9 @@ public class LeagueHeaderViewFiller implements ViewHolderFiller<LeagueHeaderView
         } else {
             holder.root.setBackgroundResource(R.color.header);
         }
-        LeagueHolderViewFillerTransformer lhvt = new LeagueHolderViewFillerTransformer(leagueViewModel, this.timeZoneProvider);
-        holder.countryFlag.setImageResource(lhvt.getCountryFlagResourceId());
-        holder.countryName.setText(lhvt.getCountryName());
-        holder.leagueName.setText(lhvt.getLeagueNameText());
+        LeagueHolderViewFillerTransformer transformer = new LeagueHolderViewFillerTransformer(leagueViewModel, this.timeZoneProvider);
+        holder.countryFlag.setImageResource(transformer.getCountryFlagResourceId());
+        holder.countryName.setText(transformer.getCountryName());
+        holder.leagueName.setText(transformer.getLeagueNameText());
     }
 }
