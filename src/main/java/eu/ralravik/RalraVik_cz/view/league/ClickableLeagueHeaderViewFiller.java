@@ -39,7 +39,7 @@ public final class ClickableLeagueHeaderViewFiller implements ViewHolderFiller<C
         this(timeZoneProvider, (defaultsMask & 2) != 0 ? new NavigatorHelper() : navigatorHelper);
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.util.ViewHolderFiller
+    @Override
     public void fillHolder(Context context, final ClickableLeagueHeaderViewHolder holder, final LeagueViewModel leagueViewModel) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(holder, "holder");

@@ -11,12 +11,12 @@ import eu.ralravik.javalib.data.ModelTransformer;
 public class EventDetailLeagueViewModelTransformer implements ModelTransformer<EventEntity, LeagueViewModel> {
     private final LeagueViewModelImpl model = new LeagueViewModelImpl();
 
-    @Override // eu.ralravik.javalib.data.ModelTransformer
+    @Override
     public void recycle() {
         this.model.recycle();
     }
 
-    @Override // eu.ralravik.javalib.data.ModelTransformer
+    @Override
     public LeagueViewModel transform(EventEntity data) {
         // Popularity is always ignored here, so event detail headers never get the popular
         // background.

@@ -17,7 +17,7 @@ public class LeagueHeaderViewFiller implements ViewHolderFiller<LeagueHeaderView
         this.timeZoneProvider = timeZoneProvider;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.util.ViewHolderFiller
+    @Override
     public void fillHolder(Context context, LeagueHeaderViewHolder holder, LeagueViewModel leagueViewModel) {
         holder.countryName.setSelected(leagueViewModel.isTopLeague());
         holder.leagueName.setSelected(leagueViewModel.isTopLeague());

@@ -24,7 +24,7 @@ public class LeagueViewModelImpl implements LeagueViewModel {
     private boolean useShortName;
     private boolean useStageTime;
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public int sportId() {
         return this.sportId;
     }
@@ -33,7 +33,7 @@ public class LeagueViewModelImpl implements LeagueViewModel {
         this.sportId = sportId;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public String tournamentStageId() {
         return this.tournamentStageId;
     }
@@ -42,7 +42,7 @@ public class LeagueViewModelImpl implements LeagueViewModel {
         this.tournamentStageId = tournamentStageId;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public String tournamentId() {
         return this.tournamentId;
     }
@@ -51,7 +51,7 @@ public class LeagueViewModelImpl implements LeagueViewModel {
         this.tournamentId = tournamentId;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public String tournamentTemplateId() {
         return this.tournamentTemplateId;
     }
@@ -60,7 +60,7 @@ public class LeagueViewModelImpl implements LeagueViewModel {
         this.tournamentTemplateId = tournamentTemplateId;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public boolean isDuel() {
         return this.isDuel;
     }
@@ -69,12 +69,12 @@ public class LeagueViewModelImpl implements LeagueViewModel {
         isDuel = duel;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public boolean isTopLeague() {
         return this.isTopLeague;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public boolean ignorePopular() {
         return this.ignorePopular;
     }
@@ -83,47 +83,47 @@ public class LeagueViewModelImpl implements LeagueViewModel {
         this.ignorePopular = ignorePopular;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public int countryId() {
         return this.countryId;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public String countryName() {
         return this.countryName;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public String leagueShortName() {
         return this.leagueShortName;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public String roundName() {
         return this.roundName;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public String leagueName() {
         return this.leagueName;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public long stageTime() {
         return this.stageTime;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public boolean isUseShortName() {
         return this.useShortName;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public boolean isUseStageTime() {
         return this.useStageTime;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.league.LeagueViewModel
+    @Override
     public TimeDateFormatter getStageTimeFormatter() {
         return this.stageTimeFormatter;
     }

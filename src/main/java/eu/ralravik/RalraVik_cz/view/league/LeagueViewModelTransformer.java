@@ -58,12 +58,12 @@ public class LeagueViewModelTransformer implements ModelTransformer<LeagueEntity
         this.stageTimeFormatter = stageTimeFormatter;
     }
 
-    @Override // eu.ralravik.javalib.data.ModelTransformer
+    @Override
     public void recycle() {
         this.model.recycle();
     }
 
-    @Override // eu.ralravik.javalib.data.ModelTransformer
+    @Override
     public LeagueViewModel transform(LeagueEntity data) {
         // Options are written on every call because recycle clears them on the shared model.
         this.model.setIgnorePopular(this.isIgnorePopular);
