@@ -71,9 +71,9 @@ public class PlayerMatchFiller implements ViewHolderFiller<PlayerMatchHolder, Pl
                     @Override
                     public void run(LsFragmentActivity lsFragmentActivity) {
                         if (lsFragmentActivity instanceof EventListActivity && model.getEventId() != null) {
-                            EventListActivity ela = (EventListActivity) lsFragmentActivity;
+                            EventListActivity eventListActivity = (EventListActivity) lsFragmentActivity;
                             Analytics.getInstance().trackOpenScreenEvent(0, model.getEventId(), AnalyticsEvent.ValueFrom.APP);
-                            ela.onItemSelected(FragmentFactory.getFragmentClass(), FragmentFactory.makeEventTag(model.getEventId(), null),
+                            eventListActivity.onItemSelected(FragmentFactory.getFragmentClass(), FragmentFactory.makeEventTag(model.getEventId(), null),
                                     FragmentFactory.makeEventArguments(model.getEventId(), null, 0, 0), true);
                         }
                     }
@@ -190,12 +190,12 @@ public class PlayerMatchFiller implements ViewHolderFiller<PlayerMatchHolder, Pl
     /**
      * Plain concatenation, so a null score prints as "null".
      */
-    private String getScoreText(String a, String b) {
-        return a + ":" + b;
+    private String getScoreText(String homeScore, String awayScore) {
+        return homeScore + ":" + awayScore;
     }
 
-    private String getScoreFTText(String a, String b) {
-        return "(" + getScoreText(a,b) + ")";
+    private String getScoreFTText(String homeScore, String awayScore) {
+        return "(" + getScoreText(homeScore,awayScore) + ")";
     }
 
     /**
