@@ -10,23 +10,23 @@ import eu.ralravik.sharedlib.data.dialog.DialogItemFactory;
 import eu.ralravik.sharedlib.data.dialog.PositionHolderFactory;
 
 /**
- * Only sport and sportFilter are used; the remaining parameters are accepted but not passed to the
- * filler.
+ * Only sportListEntity and sportFilter are used; the remaining parameters are accepted but not
+ * passed to the filler.
  */
 public class SettingsSubListFillerFactory {
 
 
-    public static SettingsSubListFiller makeInstance(SportListEntity sport, SettingsListviewItems.SportFilter sportFilter,
+    public static SettingsSubListFiller makeInstance(SportListEntity sportListEntity, SettingsListviewItems.SportFilter sportFilter,
                                                      NotificationCheckItem.DataChangeListener dataChangeListener,
                                                      NotificationCheckItemDialogListenerRegister callbackRegister,
-                                                     Sport mSport,
+                                                     Sport sport,
                                                      SettingsSportNotificationsBySportActivity.DialogManagerHandler dialogManagerHandler,
                                                      ListViewDialogFragmentFactory listViewDialogFragmentFactory,
                                                      DialogItemFactory dialogItemFactory,
                                                      PositionHolderFactory positionHolderFactory,
                                                      IconResourceResolver iconResourceResolver
     ) {
-        return new SettingsSubListFillerImpl(sport, sportFilter);
+        return new SettingsSubListFillerImpl(sportListEntity, sportFilter);
     }
 
 }
