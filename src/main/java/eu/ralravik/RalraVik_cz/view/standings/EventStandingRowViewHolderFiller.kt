@@ -11,7 +11,6 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.widget.TextView
 
 import eu.ralravik.RalraVik_cz.R
 import eu.ralravik.RalraVik_cz.LsFragmentActivity
@@ -148,8 +147,8 @@ class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFiller<Even
         // Iterates over the holder's cell count, not the data size, so team.columns must hold at
         // least as many entries as the row has cells.
         for (i in 0 until size) {
-            val cell = holder.columns[i] as TextView
-            val columnString = team.columns.data[i] as String
+            val cell = holder.columns[i]
+            val columnString = team.columns.data[i]
 
             // Live values take precedence per column: a non-empty live entry at the same index
             // replaces the standard value and turns red; a shorter, empty or reset (null) live list
