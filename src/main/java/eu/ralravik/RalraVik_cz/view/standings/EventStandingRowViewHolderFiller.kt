@@ -41,7 +41,7 @@ class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFiller<Even
 
     @SuppressLint("DefaultLocale")
     override fun fillHolder(context: Context, holder: EventStandingRowViewHolder, team: Team) {
-        val d: Drawable
+        val rankBackground: Drawable
         // set selected color background
         holder.root.setBackgroundResource(if (team.selected) R.color.highlighted_background else R.color.transparent)
 
@@ -50,11 +50,11 @@ class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFiller<Even
         holder.rank.text = String.format("%d.", team.ranking)
 
         var bigNumberColor = R.color.fcl_black_like
-        var myColor = 0
+        var tileColor = 0
         // A qualification with color 0 counts as none, keeping the black rank text on a
         // transparent tile.
         if (team.qualification != null && team.qualification.color != 0) {
-            myColor = team.qualification.color
+            tileColor = team.qualification.color
 
             bigNumberColor = R.color.white
         }
@@ -63,8 +63,8 @@ class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFiller<Even
 
         // The rank background must be a GradientDrawable; a color of 0 makes it transparent, so
         // unqualified teams show no tile.
-        d = holder.rank.background
-        (d as GradientDrawable).setColor(myColor)
+        rankBackground = holder.rank.background
+        (rankBackground as GradientDrawable).setColor(tileColor)
 
         if (team.imageUrl != null) {
             holder.smvTeamImage.visibility = View.VISIBLE
@@ -153,9 +153,9 @@ class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFiller<Even
             // Live values take precedence per column: a non-empty live entry at the same index
             // replaces the standard value and turns red; a shorter, empty or reset (null) live list
             // falls back to the standard text in black.
-            val dataIsLive = team.columnsLive?.data ?: emptyList()
-            val isLive = i < dataIsLive.size && dataIsLive[i].length != 0
-            cell.text = if (isLive) dataIsLive[i] else columnString
+            val liveValues = team.columnsLive?.data ?: emptyList()
+            val isLive = i < liveValues.size && liveValues[i].length != 0
+            cell.text = if (isLive) liveValues[i] else columnString
             cell.setTextColor(if (isLive) liveValueColor else stdValueColor)
         }
 
