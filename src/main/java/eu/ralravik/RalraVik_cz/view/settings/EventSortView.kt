@@ -39,7 +39,7 @@ class EventSortView @JvmOverloads constructor(context: Context, attr: AttributeS
                                 PositionHolderGroupOnlyImpl(selectedValue.ordinal),
                                 0,
                                 Translate.get("TRANS_SETTINGS_LIVESCORE_ORDER_MATCHES_BY"),
-                                R.color.black, getSortByTimes(),
+                                R.color.black, getSortByTypes(),
                                 true,
                                 object : ListViewDialogFragment.ListViewDialogStateListener<Void> {
                                     override fun onItemChosen(selectedItem: Any?) = Unit
@@ -73,7 +73,7 @@ class EventSortView @JvmOverloads constructor(context: Context, attr: AttributeS
     /**
      * One row per SortByTypes value in declaration order, titled with its label.
      */
-    fun getSortByTimes(): List<DialogItem<Void>> {
+    fun getSortByTypes(): List<DialogItem<Void>> {
         return SortByTypes.values().map { return@map DialogItemImpl<Void>(it.label, emptyList(), null) }
     }
 
