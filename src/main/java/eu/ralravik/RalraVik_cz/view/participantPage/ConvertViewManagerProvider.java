@@ -37,8 +37,8 @@ public class ConvertViewManagerProvider {
             // The extended filler wraps the rank filler and adds time filling based on server
             // time, so the row shows both rank and time.
             ExtendedParticipantRankFiller extendedParticipantRankFiller = new ExtendedParticipantRankFiller(participantRankFiller, new TimeFiller(ServerTime.getInstance()));
-            OnClickListenerFactory mrOnClickListenerFactory = new OnClickListenerFactoryImpl();
-            MeetingRowHolderFiller holderFiller = new MeetingRowHolderFiller(extendedParticipantRankFiller, mrOnClickListenerFactory);
+            OnClickListenerFactory onClickListenerFactory = new OnClickListenerFactoryImpl();
+            MeetingRowHolderFiller holderFiller = new MeetingRowHolderFiller(extendedParticipantRankFiller, onClickListenerFactory);
 
             ClassViewHolderFactory<MeetingRowViewHolder> holderFactory = new ClassViewHolderFactory<>(MeetingRowViewHolder.class);
             InflaterViewFactory viewFactory = new InflaterViewFactory(R.layout.fragment_participant_page_meeting_row);
@@ -76,11 +76,11 @@ public class ConvertViewManagerProvider {
                 new InflaterViewFactory(R.layout.fcl_league_layout_with_bottom_delimiter_and_arrow) :
                 new InflaterViewFactory(R.layout.fcl_league_layout_with_bottom_delimiter);
 
-        ConvertViewManagerImpl<MeetingModel, LeagueHeaderViewHolder> cvmFactory = new ConvertViewManagerImpl<>(headerFiller,
+        ConvertViewManagerImpl<MeetingModel, LeagueHeaderViewHolder> cvmImpl = new ConvertViewManagerImpl<>(headerFiller,
                 viewHolderFactory,
                 viewFactory);
 
-        return new ModelTransformConvertViewManager<>(meetingTransformer, cvmFactory);
+        return new ModelTransformConvertViewManager<>(meetingTransformer, cvmImpl);
     }
 
 
