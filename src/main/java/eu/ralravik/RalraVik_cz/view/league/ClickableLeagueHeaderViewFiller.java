@@ -39,7 +39,7 @@ public final class ClickableLeagueHeaderViewFiller implements ViewHolderFiller<C
         this(timeZoneProvider, (defaultsMask & 2) != 0 ? new NavigatorHelper() : navigatorHelper);
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.util.ViewHolderFiller
+    @Override
     public void fillHolder(Context context, final ClickableLeagueHeaderViewHolder holder, final LeagueViewModel leagueViewModel) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(holder, "holder");
@@ -61,12 +61,8 @@ public final class ClickableLeagueHeaderViewFiller implements ViewHolderFiller<C
         // state even when the same model instance is reused.
         LeagueHolderViewFillerTransformer leagueHolderViewFillerTransformer = new LeagueHolderViewFillerTransformer(leagueViewModel, this.timeZoneProvider);
         holder.countryFlag.setImageResource(leagueHolderViewFillerTransformer.getCountryFlagResourceId());
-        TextView countryName2 = holder.countryName;
-        Intrinsics.checkExpressionValueIsNotNull(countryName2, "holder.countryName");
-        countryName2.setText(leagueHolderViewFillerTransformer.getCountryName());
-        TextView leagueName2 = holder.leagueName;
-        Intrinsics.checkExpressionValueIsNotNull(leagueName2, "holder.leagueName");
-        leagueName2.setText(leagueHolderViewFillerTransformer.getLeagueNameText());
+        countryName.setText(leagueHolderViewFillerTransformer.getCountryName());
+        leagueName.setText(leagueHolderViewFillerTransformer.getLeagueNameText());
         // Runs last and on every bind, replacing any listener left on a recycled row.
         decorateWithOnClickListener(holder, leagueViewModel);
     }

@@ -17,7 +17,7 @@ public class LeagueHeaderViewFiller implements ViewHolderFiller<LeagueHeaderView
         this.timeZoneProvider = timeZoneProvider;
     }
 
-    @Override // eu.ralravik.RalraVik_cz.view.util.ViewHolderFiller
+    @Override
     public void fillHolder(Context context, LeagueHeaderViewHolder holder, LeagueViewModel leagueViewModel) {
         holder.countryName.setSelected(leagueViewModel.isTopLeague());
         holder.leagueName.setSelected(leagueViewModel.isTopLeague());
@@ -27,9 +27,9 @@ public class LeagueHeaderViewFiller implements ViewHolderFiller<LeagueHeaderView
         } else {
             holder.root.setBackgroundResource(R.color.header);
         }
-        LeagueHolderViewFillerTransformer lhvt = new LeagueHolderViewFillerTransformer(leagueViewModel, this.timeZoneProvider);
-        holder.countryFlag.setImageResource(lhvt.getCountryFlagResourceId());
-        holder.countryName.setText(lhvt.getCountryName());
-        holder.leagueName.setText(lhvt.getLeagueNameText());
+        LeagueHolderViewFillerTransformer transformer = new LeagueHolderViewFillerTransformer(leagueViewModel, this.timeZoneProvider);
+        holder.countryFlag.setImageResource(transformer.getCountryFlagResourceId());
+        holder.countryName.setText(transformer.getCountryName());
+        holder.leagueName.setText(transformer.getLeagueNameText());
     }
 }
