@@ -12,7 +12,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.javalib.log.Level;
-import eu.ralravik.javalib.log.LogCallback;
 import eu.ralravik.javalib.push.UserTokenManager;
 import eu.ralravik.javalib.push.notificationHandler.Manager;
 import eu.ralravik.javalib.push.notificationHandler.NotificationConfig;
@@ -114,13 +113,13 @@ public final class PushMessagingService extends FirebaseMessagingService {
             }
         }
         // Logged for every call, including null messages and ones without data.
-        Kocka.log(Level.DEBUG, (LogCallback) new PushMessagingService$onMessageReceived$2(remoteMessage));
+        Kocka.log(Level.DEBUG, new MessageReceivedLogCallback(remoteMessage));
     }
 
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        Kocka.log(Level.DEBUG, (LogCallback) new PushMessagingService$onNewToken$1(token));
+        Kocka.log(Level.DEBUG, new NewTokenLogCallback(token));
         UserTokenManager tokenManager = this.userTokenManager;
         if (tokenManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTokenManager");

@@ -8,10 +8,10 @@ import eu.ralravik.javalib.log.LogManager;
 /**
  * {@link LogCallback} used by {@link PushMessagingService#onMessageReceived}.
  */
-final class PushMessagingService$onMessageReceived$2 implements LogCallback {
+final class MessageReceivedLogCallback implements LogCallback {
     final RemoteMessage remoteMessage;
 
-    PushMessagingService$onMessageReceived$2(RemoteMessage remoteMessage) {
+    MessageReceivedLogCallback(RemoteMessage remoteMessage) {
         this.remoteMessage = remoteMessage;
     }
 

@@ -6,10 +6,10 @@ import eu.ralravik.javalib.log.LogManager;
 /**
  * {@link LogCallback} used by {@link PushMessagingService#onNewToken}.
  */
-final class PushMessagingService$onNewToken$1 implements LogCallback {
+final class NewTokenLogCallback implements LogCallback {
     final String token;
 
-    PushMessagingService$onNewToken$1(String token) {
+    NewTokenLogCallback(String token) {
         this.token = token;
     }
 
