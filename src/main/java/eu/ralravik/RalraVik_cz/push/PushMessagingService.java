@@ -2,8 +2,6 @@ package eu.ralravik.RalraVik_cz.push;
 
 import dagger.android.AndroidInjection;
 
-import android.app.Service;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,8 +36,8 @@ public final class PushMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * The getters report the missing field through i.b when it was never injected, and then hand
-     * back whatever the field holds.
+     * The getters report the missing field through Intrinsics when it was never injected, and then
+     * hand back whatever the field holds.
      */
     public final Manager getNotificationManager() {
         Manager manager = this.notificationManager;
@@ -85,7 +83,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
         super.onCreate();
         // Injection happens here, after super.onCreate(), so the fields are set before any message
         // or token callback runs.
-        AndroidInjection.inject((Service) this);
+        AndroidInjection.inject(this);
     }
 
     @Override
@@ -103,7 +101,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                 NotificationConfig config = configFactory.make(remoteMessage.a(), currentTimeMillis);
                 // Configs typed "UNKNOWN", and a null config, are dropped silently; anything else
                 // goes to the manager, which picks a handler.
-                if (!Intrinsics.areEqual((Object) "UNKNOWN", (Object) config != null ? config.getType() : null)) {
+                if (!Intrinsics.areEqual("UNKNOWN", config != null ? config.getType() : null)) {
                     Manager manager = this.notificationManager;
                     if (manager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
