@@ -51,12 +51,12 @@ public final class NotificationConfigFactoryImpl implements NotificationConfigFa
         } else {
             // A missing or empty type defaults to EVENT_CHANGE.
             builder.setType((customData.get(CONFIG_ARG_TYPE) == null ||
-                ((String) customData.get(CONFIG_ARG_TYPE)).equals("")) ? "EVENT_CHANGE" : (String) customData.get(CONFIG_ARG_TYPE))
-                .setEventId((String) customData.get(CONFIG_ARG_EVENT_ID))
+                customData.get(CONFIG_ARG_TYPE).equals("")) ? "EVENT_CHANGE" : customData.get(CONFIG_ARG_TYPE))
+                .setEventId(customData.get(CONFIG_ARG_EVENT_ID))
                 .setMessage(data.get(CONFIG_ARG_MSG))
                 .setSign(data.get(CONFIG_ARG_SIGN))
-                .setUrl((String) customData.get(CONFIG_ARG_URL))
-                .setData((String) customData.get(CONFIG_ARG_DATA))
+                .setUrl(customData.get(CONFIG_ARG_URL))
+                .setData(customData.get(CONFIG_ARG_DATA))
                 .setCollapseId(data.get(CONFIG_ARG_COLLAPSE_ID))
                 .setRawEventData(customData.get(CONFIG_ARG_EVENT_DATA));
 
@@ -66,7 +66,7 @@ public final class NotificationConfigFactoryImpl implements NotificationConfigFa
             // Zipped channels take precedence. The plain channels list is used only when the
             // zipped form is absent, empty, or decodes to null.
             if (zippedChannels != null && !zippedChannels.isEmpty()) {
-                byte[] zipped = Base64.decode(zippedChannels, 0); // decode from base64
+                byte[] zipped = Base64.decode(zippedChannels, Base64.DEFAULT); // decode from base64
                 channels = notificationJsonHelper.getJsonList(zipped);
             }
 

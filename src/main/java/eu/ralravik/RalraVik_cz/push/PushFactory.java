@@ -76,7 +76,7 @@ public class PushFactory {
     public void checkToken() {
         push.checkToken(new UserTokenManager.LoadTokenListener() {
                             @Override
-                            public void onFinished(String s) {
+                            public void onFinished(String token) {
 
                             }
 
@@ -93,7 +93,7 @@ public class PushFactory {
                             }
 
                             @Override
-                            public void onTokenChanged(String s) {
+                            public void onTokenChanged(String token) {
                                 // A changed token marks this as subscribed so that
                                 // subscribeOnAppStart will not resubscribe again.
                                 subscribed = true;
