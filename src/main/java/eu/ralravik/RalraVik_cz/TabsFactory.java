@@ -6,5 +6,5 @@ import eu.ralravik.RalraVik_cz.view.MainTabView;
  * Builds a main tab view and adds it to the tab host.
  */
 public interface TabsFactory {
-	MainTabView createAndAddTabView(String name, int type, int notificationViewType);
+	MainTabView createAndAddTabView(String text, int unselectedImageResourceId, int selectedImageResourceId);
 }

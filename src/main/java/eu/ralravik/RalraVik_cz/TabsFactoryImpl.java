@@ -1,6 +1,5 @@
 package eu.ralravik.RalraVik_cz;
 
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TabHost;
@@ -40,7 +39,7 @@ public final class TabsFactoryImpl implements TabsFactory {
     @Override
     public MainTabView createAndAddTabView(String text, int unselectedImageResourceId, int selectedImageResourceId) {
         // The activity doubles as the Context and supplies the inflater for the tab view.
-        MainTabView mainTabView = new MainTabView((Context) fragmentActivity, fragmentActivity.getLayoutInflater());
+        MainTabView mainTabView = new MainTabView(fragmentActivity, fragmentActivity.getLayoutInflater());
         mainTabView.setTitle(text);
         mainTabView.setUnselectedImageResourceId(unselectedImageResourceId);
         mainTabView.setSelectedImageResourceId(selectedImageResourceId);
