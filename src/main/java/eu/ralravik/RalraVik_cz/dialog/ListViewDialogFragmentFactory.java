@@ -14,51 +14,51 @@ import java.util.List;
 public interface ListViewDialogFragmentFactory {
 	<T> ListViewDialogFragment<T> createForFragment(
 		PositionHolder selection,
-		int type,
+		int selectionOffset,
 		String title,
-		int requestCode,
+		int headerColor,
 		List<? extends DialogItem<T>> items,
-		boolean isIndeterminate,
+		boolean closeAfterChoose,
 		Fragment targetFragment,
-		int targetRequesCode
+		int requestCode
 	);
 
 	<T> ListViewDialogFragment<T> createForFragment(
 		PositionHolder selection,
-		int type,
+		int selectionOffset,
 		String title,
-		int requestCode,
+		int headerColor,
 		List<? extends DialogItem<T>> items,
-		boolean isIndeterminate,
+		boolean closeAfterChoose,
 		Fragment targetFragment
 	);
 
 	<T> ListViewDialogFragment<T> createForActivity(
 		PositionHolder selection,
-		int type,
+		int selectionOffset,
 		String title,
-		int requestCode,
+		int headerColor,
 		List<? extends DialogItem<T>> items,
-		boolean isIndeterminate,
+		boolean closeAfterChoose,
 		ListViewDialogFragment.ListViewDialogStateListener<T> listener);
 
 	<T> ListViewDialogFragment<T> createForActivity(
 		PositionHolder selection,
-		int type,
+		int selectionOffset,
 		String title,
-		int requestCode,
+		int headerColor,
 		List<? extends DialogItem<T>> items,
-		boolean isIndeterminate,
-		int targetRequestCode
+		boolean closeAfterChoose,
+		int requestCode
 	);
 
 	<T> ListViewDialogFragment<T> createForActivity(
 		PositionHolder selection,
-		int type,
+		int selectionOffset,
 		String title,
-		int requestCode,
+		int headerColor,
 		List<? extends DialogItem<T>> items,
-		boolean isIndeterminate
+		boolean closeAfterChoose
 	);
 
 }
