@@ -20,6 +20,7 @@ import eu.ralravik.RalraVik_cz.dependency.RationaleDialogFactory;
 import eu.ralravik.RalraVik_cz.dialog.ListViewDialogFragment;
 import eu.ralravik.RalraVik_cz.dialog.ListViewDialogFragmentFactoryImpl;
 import eu.ralravik.RalraVik_cz.logger.Kocka;
+import eu.ralravik.RalraVik_cz.push.notificationHandler.NotificationExecutorImpl;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.sportList.Sports;
 import eu.ralravik.RalraVik_cz.utils.notification.NotificationHelper;
@@ -74,7 +75,7 @@ public class SettingsSportNotificationsActivity extends SettingsSportAbstractAct
 	private DialogManager.DialogLock loadingDialogLock = new DialogManager.DialogLock(getClass(), DialogManager.Types.LOADING);
 	/**
 	 * Keyed by the hash passed to registerListener; dialog callbacks look listeners up by the
-	 * dialog position, so both sides must use the same key. A repeated key replaces the earlier
+	 * dialog's request code, so both sides must use the same key. A repeated key replaces the earlier
 	 * listener.
 	 */
 	private HashMap<Integer, NotificationCheckItemDialogListener> notificationCheckItemDialogListenerCallbacks = new LinkedHashMap<>();
@@ -120,7 +121,7 @@ public class SettingsSportNotificationsActivity extends SettingsSportAbstractAct
 
 	@Override
 	protected void setupListView() {
-		sportListView = (ListView) findViewById(R.id.push_notifications_listview);
+		sportListView = findViewById(R.id.push_notifications_listview);
 		notificationSoundEnable = getSoundEnabledCheckItem();
 		// The label shows the current sound name; on O and later it is empty because the channel
 		// owns the sound.
@@ -160,7 +161,7 @@ public class SettingsSportNotificationsActivity extends SettingsSportAbstractAct
 
 	private void openSystemNotificationChannelSettings() {
 		startActivity(NotificationHelper.getInstance(getApplicationContext())
-				.getChannelSettingIntent(getApplicationContext(), "ralravik-sport-channel-id"));
+				.getChannelSettingIntent(getApplicationContext(), NotificationExecutorImpl.CHANNEL_ID));
 	}
 
 	private SettingsListviewItems.CheckItem getSoundEnabledCheckItem() {
@@ -210,17 +211,17 @@ public class SettingsSportNotificationsActivity extends SettingsSportAbstractAct
 	}
 
 	@Override
-	public void onListViewDialogItemSelected(PositionHolder positionHolder, DialogItem<Void> item, int position) {
-		// The dialog position is the key used in registerListener; an unknown key is ignored.
-		NotificationCheckItemDialogListener listener = notificationCheckItemDialogListenerCallbacks.get(position);
+	public void onListViewDialogItemSelected(PositionHolder positionHolder, DialogItem<Void> item, int requestCode) {
+		// The request code is the key used in registerListener; an unknown key is ignored.
+		NotificationCheckItemDialogListener listener = notificationCheckItemDialogListenerCallbacks.get(requestCode);
 		if (listener != null) {
 			listener.onItemSelected(positionHolder.getGroupPosition());
 		}
 	}
 
 	@Override
-	public void onCancelListViewDialog(int position) {
-		NotificationCheckItemDialogListener listener = notificationCheckItemDialogListenerCallbacks.get(position);
+	public void onCancelListViewDialog(int requestCode) {
+		NotificationCheckItemDialogListener listener = notificationCheckItemDialogListenerCallbacks.get(requestCode);
 		if (listener != null) {
 			listener.onCancel();
 		}
@@ -515,11 +516,11 @@ public class SettingsSportNotificationsActivity extends SettingsSportAbstractAct
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
-		// Request code 54687 must match the one used by PermissionHelper for the storage request;
+		// The storage request code is PermissionHelper's;
 		// a denial or an empty result still completes the flow.
 		switch(requestCode) {
 			// storage permission request
-			case 54687:
+			case PermissionHelper.STORAGE_REQUEST_CODE:
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					copySoundsToExternalStorageAndRegister(permissionFlowCallback);
 				} else {

@@ -55,7 +55,7 @@ implements ListViewDialogFragment.ListViewDialogStateListener<Void>, Notificatio
 
 	@Override
 	protected void setupListView() {
-		CustomListView sportListView = (CustomListView) findViewById(R.id.push_notifications_listview);
+		CustomListView sportListView = findViewById(R.id.push_notifications_listview);
 		prepareListView(sportListView);
 
 		List<DataAdapter.AdapterItem> listItems = getListItems();
@@ -99,16 +99,16 @@ implements ListViewDialogFragment.ListViewDialogStateListener<Void>, Notificatio
 	}
 
 	@Override
-	public void onListViewDialogItemSelected(PositionHolder positionHolder, DialogItem<Void> item, int position) {
-		NotificationCheckItemDialogListener listener = notificationCheckItemDialogListenerCallbacks.get(position);
+	public void onListViewDialogItemSelected(PositionHolder positionHolder, DialogItem<Void> item, int requestCode) {
+		NotificationCheckItemDialogListener listener = notificationCheckItemDialogListenerCallbacks.get(requestCode);
 		if (listener != null) {
 			listener.onItemSelected(positionHolder.getGroupPosition());
 		}
 	}
 
 	@Override
-	public void onCancelListViewDialog(int position) {
-		NotificationCheckItemDialogListener listener = notificationCheckItemDialogListenerCallbacks.get(position);
+	public void onCancelListViewDialog(int requestCode) {
+		NotificationCheckItemDialogListener listener = notificationCheckItemDialogListenerCallbacks.get(requestCode);
 		if (listener != null) {
 			listener.onCancel();
 		}
