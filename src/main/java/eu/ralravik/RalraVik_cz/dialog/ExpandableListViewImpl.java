@@ -23,7 +23,7 @@ public final class ExpandableListViewImpl implements DialogListView {
 
 	@Override
 	public void init(ListView listView) {
-		Intrinsics.checkParameterIsNotNull((Object)listView, "listView");
+		Intrinsics.checkParameterIsNotNull(listView, "listView");
 		// A plain ListView is rejected here even though the interface accepts any ListView.
 		if( !(listView instanceof ExpandableListView)) {
 			throw sneakyThrow(new InvalidClassException("ExpandableListView expected!"+listView.getClass()+" instead."));
@@ -44,7 +44,7 @@ public final class ExpandableListViewImpl implements DialogListView {
 
 	@Override
 	public void setScrollPosition(PositionHolder positionHolder) {
-		Intrinsics.checkParameterIsNotNull((Object)positionHolder, "positionHolder");
+		Intrinsics.checkParameterIsNotNull(positionHolder, "positionHolder");
 		// The child is selected before its group is expanded; both calls use the same group
 		// position.
 		expandableListView.setSelectedChild(positionHolder.getGroupPosition(), positionHolder.getChildPosition(), true);
@@ -53,7 +53,7 @@ public final class ExpandableListViewImpl implements DialogListView {
 
 	@Override
 	public void setAdapter(DialogListViewAdapter adapter) {
-		Intrinsics.checkParameterIsNotNull((Object)adapter, "adapter");
+		Intrinsics.checkParameterIsNotNull(adapter, "adapter");
 		// The adapter must extend BaseExpandableListAdapter, because the expandable view needs an
 		// ExpandableListAdapter.
 		if( !(adapter instanceof BaseExpandableListAdapter)) {

@@ -50,7 +50,7 @@ public class ListViewDialogAdapter extends ArrayAdapter<Object> implements Dialo
 			} else {
 				view = inflater.inflate(R.layout.listview_dialog_item_layout, parent, false);
 				holder = new ViewHolder();
-				holder.label = (TextView) view.findViewById(R.id.item_label);
+				holder.label = view.findViewById(R.id.item_label);
 				holder.container = view.findViewById(R.id.item_container);
 				view.setTag(holder);
 			}
@@ -67,7 +67,7 @@ public class ListViewDialogAdapter extends ArrayAdapter<Object> implements Dialo
 			// A null item shows an empty label instead of failing.
 			holder.label.setText(item != null ? item.getTitle() : "");
 		} catch (final Throwable throwable) {
-			Kocka.logToCrashlytics(Level.ERROR, l -> l.logException("Problem with setting background on dialog view row.", throwable));
+			Kocka.logToCrashlytics(Level.ERROR, logManager -> logManager.logException("Problem with setting background on dialog view row.", throwable));
 		}
 
 		return view;

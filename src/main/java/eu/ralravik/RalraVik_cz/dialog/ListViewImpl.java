@@ -19,7 +19,7 @@ public final class ListViewImpl implements DialogListView {
 
 	@Override
 	public void init(ListView listView) {
-		Intrinsics.checkParameterIsNotNull((Object)listView, "listView");
+		Intrinsics.checkParameterIsNotNull(listView, "listView");
 		this.listView = listView;
 	}
 
@@ -35,7 +35,7 @@ public final class ListViewImpl implements DialogListView {
 
 	@Override
 	public void setScrollPosition(final PositionHolder positionHolder) {
-		Intrinsics.checkParameterIsNotNull((Object)positionHolder, "positionHolder");
+		Intrinsics.checkParameterIsNotNull(positionHolder, "positionHolder");
 		// Posted so the visible range is measured after layout; before layout both visible
 		// positions may not reflect the final rows.
 		listView.post(new Runnable() {
@@ -52,7 +52,7 @@ public final class ListViewImpl implements DialogListView {
 
 	@Override
 	public void setAdapter(DialogListViewAdapter adapter) {
-		Intrinsics.checkParameterIsNotNull((Object)adapter, "adapter");
+		Intrinsics.checkParameterIsNotNull(adapter, "adapter");
 		if( !(adapter instanceof ListAdapter)) {
 			throw sneakyThrow(new InvalidObjectException("ListAdapter expected! Got "+adapter.getClass()+" instead."));
 		}
