@@ -150,8 +150,8 @@ public final class NamedIconResolver {
      * Unknown or null names resolve to 0, which is never a valid resource id, so callers must
      * check for 0 before using the result as a drawable.
      */
-    public final int resolve(String icon_name) {
-        Integer icon = (Integer) map.get(icon_name);
+    public final int resolve(String iconName) {
+        Integer icon = map.get(iconName);
         return icon != null ? icon : 0;
     }
 }
