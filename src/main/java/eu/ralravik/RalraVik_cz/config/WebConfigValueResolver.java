@@ -126,8 +126,7 @@ public class WebConfigValueResolver implements ConfigValueResolver {
         // error.
         List<String> res = new ArrayList<>();
         try{
-            List<Object> l = JsonHelper.toList(getString());
-            for(Object o : l){
+            for(Object o : JsonHelper.toList(getString())){
                 if(o instanceof String){
                     res.add((String) o);
                 }
