@@ -17,8 +17,8 @@ public class ContactFormActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.contact_form);
-        final EditText subject = (EditText) findViewById(R.id.contact_form_subject);
-        final EditText text = (EditText) findViewById(R.id.contact_form_text);
+        final EditText subject = findViewById(R.id.contact_form_subject);
+        final EditText text = findViewById(R.id.contact_form_text);
         findViewById(R.id.contact_form_send).setOnClickListener(view -> {
             if (text.getText().toString().trim().isEmpty()) {
                 text.setError(getString(R.string.contact_form_text));

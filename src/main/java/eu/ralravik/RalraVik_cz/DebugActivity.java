@@ -35,7 +35,7 @@ public class DebugActivity extends Activity {
                 .setOnCheckedChangeListener((view, checked) -> debugMode.setBypassCaVerificationEnabled(checked));
         flag(R.id.debug_test_ads, debugMode.isTestAdsEnabled())
                 .setOnCheckedChangeListener((view, checked) -> debugMode.setTestAdsEnabled(checked));
-        geoIpOverride = (EditText) findViewById(R.id.debug_geo_ip_override);
+        geoIpOverride = findViewById(R.id.debug_geo_ip_override);
         geoIpOverride.setText(debugMode.getGeoIpOverride());
         ((TextView) findViewById(R.id.debug_push_log)).setText(PushLoggerFactory.dump(PushLoggerFactory.make()));
     }
@@ -47,7 +47,7 @@ public class DebugActivity extends Activity {
     }
 
     private CheckBox flag(int id, boolean checked) {
-        CheckBox flag = (CheckBox) findViewById(id);
+        CheckBox flag = findViewById(id);
         flag.setChecked(checked);
         return flag;
     }

@@ -108,7 +108,7 @@ public abstract class LsFragment extends Fragment {
 
     private AdvertZone findAdvertZone() {
         View root = getView();
-        return root != null ? (AdvertZone) root.findViewById(R.id.advert_zone) : null;
+        return root != null ? root.findViewById(R.id.advert_zone) : null;
     }
 
     /**
