@@ -291,8 +291,8 @@ class ListViewDialogFragment<T> : DialogFragment() {
     }
 
     interface ListViewDialogStateListener<T> {
-        fun onListViewDialogItemSelected(item: PositionHolder, mainData: DialogItem<T>, requestCode: Int)
-        fun onItemChosen(mainData: Any?)
+        fun onListViewDialogItemSelected(selection: PositionHolder, item: DialogItem<T>, requestCode: Int)
+        fun onItemChosen(item: Any?)
         fun onCancelListViewDialog(requestCode: Int)
     }
 
