@@ -2,8 +2,6 @@ package eu.ralravik.RalraVik_cz.push;
 
 import dagger.android.AndroidInjection;
 
-import android.app.Service;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +10,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.javalib.log.Level;
-import eu.ralravik.javalib.log.LogCallback;
 import eu.ralravik.javalib.push.UserTokenManager;
 import eu.ralravik.javalib.push.notificationHandler.Manager;
 import eu.ralravik.javalib.push.notificationHandler.NotificationConfig;
@@ -39,8 +36,8 @@ public final class PushMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * The getters report the missing field through i.b when it was never injected, and then hand
-     * back whatever the field holds.
+     * The getters report the missing field through Intrinsics when it was never injected, and then
+     * hand back whatever the field holds.
      */
     public final Manager getNotificationManager() {
         Manager manager = this.notificationManager;
@@ -86,7 +83,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
         super.onCreate();
         // Injection happens here, after super.onCreate(), so the fields are set before any message
         // or token callback runs.
-        AndroidInjection.inject((Service) this);
+        AndroidInjection.inject(this);
     }
 
     @Override
@@ -104,7 +101,7 @@ public final class PushMessagingService extends FirebaseMessagingService {
                 NotificationConfig config = configFactory.make(remoteMessage.getData(), currentTimeMillis);
                 // Configs typed "UNKNOWN", and a null config, are dropped silently; anything else
                 // goes to the manager, which picks a handler.
-                if (!Intrinsics.areEqual((Object) "UNKNOWN", (Object) config != null ? config.getType() : null)) {
+                if (!Intrinsics.areEqual("UNKNOWN", config != null ? config.getType() : null)) {
                     Manager manager = this.notificationManager;
                     if (manager == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
@@ -114,13 +111,13 @@ public final class PushMessagingService extends FirebaseMessagingService {
             }
         }
         // Logged for every call, including null messages and ones without data.
-        Kocka.log(Level.DEBUG, (LogCallback) new PushMessagingService$onMessageReceived$2(remoteMessage));
+        Kocka.log(Level.DEBUG, new MessageReceivedLogCallback(remoteMessage));
     }
 
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        Kocka.log(Level.DEBUG, (LogCallback) new PushMessagingService$onNewToken$1(token));
+        Kocka.log(Level.DEBUG, new NewTokenLogCallback(token));
         UserTokenManager tokenManager = this.userTokenManager;
         if (tokenManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userTokenManager");
