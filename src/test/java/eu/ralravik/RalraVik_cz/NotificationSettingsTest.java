@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 import com.google.firebase.iid.FirebaseInstanceId;
+import eu.ralravik.RalraVik_cz.dependency.PermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,9 +129,9 @@ public class NotificationSettingsTest {
         assertChannelSettingsOpened(screen);
 
         click(list, "Notification sound");
-        assertEquals(54687, shadowOf(screen).getLastRequestedPermission().requestCode);
+        assertEquals(PermissionHelper.STORAGE_REQUEST_CODE, shadowOf(screen).getLastRequestedPermission().requestCode);
         shadowOf(screen).getNextStartedActivity();
-        screen.onRequestPermissionsResult(54687, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        screen.onRequestPermissionsResult(PermissionHelper.STORAGE_REQUEST_CODE, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertChannelSettingsOpened(screen);
 
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
