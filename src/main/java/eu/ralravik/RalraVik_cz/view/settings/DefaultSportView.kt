@@ -71,11 +71,11 @@ class DefaultSportView @JvmOverloads constructor(context: Context, attr: Attribu
                                 object : ListViewDialogFragment.ListViewDialogStateListener<Void> {
                                     override fun onItemChosen(selectedItem: Any?) = Unit
 
-                                    override fun onListViewDialogItemSelected(selectionIndex: PositionHolder, selectedItem: DialogItem<Void>, itemIndex: Int) {
+                                    override fun onListViewDialogItemSelected(selection: PositionHolder, selectedItem: DialogItem<Void>, requestCode: Int) {
                                         // The dialog is built from sortedSportsForSettingsMenu in
                                         // the same order, so the group position indexes straight
                                         // back into that list.
-                                        val sport = entity.sortedSportsForSettingsMenu[selectionIndex.groupPosition]
+                                        val sport = entity.sortedSportsForSettingsMenu[selection.groupPosition]
                                         findViewById<AppCompatTextView>(R.id.spinnerSelected).text = sport.menuName;
                                         // Saved setting and analytics property both take the sport
                                         // id, not its list position.

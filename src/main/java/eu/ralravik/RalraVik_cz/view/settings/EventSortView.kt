@@ -44,7 +44,7 @@ class EventSortView @JvmOverloads constructor(context: Context, attr: AttributeS
                                 object : ListViewDialogFragment.ListViewDialogStateListener<Void> {
                                     override fun onItemChosen(selectedItem: Any?) = Unit
 
-                                    override fun onListViewDialogItemSelected(selectionIndex: PositionHolder, selectedItem: DialogItem<Void>, itemIndex: Int) {
+                                    override fun onListViewDialogItemSelected(selection: PositionHolder, selectedItem: DialogItem<Void>, requestCode: Int) {
                                         // Label comes from the clicked dialog row, which is the
                                         // label of the same enum constant.
                                         findViewById<AppCompatTextView>(R.id.spinnerSelected)
@@ -52,7 +52,7 @@ class EventSortView @JvmOverloads constructor(context: Context, attr: AttributeS
                                         // Group position maps back to the enum constant by
                                         // ordinal; reordering the enum keeps rows and constants
                                         // aligned.
-                                        selectedValue = SortByTypes.values()[selectionIndex.groupPosition];
+                                        selectedValue = SortByTypes.values()[selection.groupPosition];
                                         // Persists the constant's sortBy value, not its ordinal.
                                         SortByTypes.setSelected(selectedValue.sortBy)
                                         Analytics.getInstance().setPropertySettingsOrderBy(selectedValue.analyticsPropertySortBy)

@@ -67,10 +67,10 @@ class OddsFormatView @JvmOverloads constructor(context: Context, attrs: Attribut
                                     object : ListViewDialogFragment.ListViewDialogStateListener<Void> {
                                         override fun onItemChosen(selectedItem: Any?) = Unit
 
-                                        override fun onListViewDialogItemSelected(selectionIndex: PositionHolder, selectedItem: DialogItem<Void>, itemIndex: Int) {
+                                        override fun onListViewDialogItemSelected(selection: PositionHolder, selectedItem: DialogItem<Void>, requestCode: Int) {
                                             // Group position indexes sortedOddsFormats because the
                                             // dialog rows were built from it in order.
-                                            selectedFormat = sortedOddsFormats[selectionIndex.groupPosition]
+                                            selectedFormat = sortedOddsFormats[selection.groupPosition]
                                             findViewById<AppCompatTextView>(R.id.spinnerSelected).text = selectedItem.getTitle();
                                             // Stores the format's ident, the same key used to look
                                             // it up in selectedFormat, then reloads the app-wide
